@@ -1,0 +1,23 @@
+package com.obribex.permission.abs;
+
+import com.obribex.permission.PermissionCallback;
+
+import java.util.List;
+
+public abstract class AbsPermissionCallback implements PermissionCallback {
+
+    @Override
+    public void onGranted(boolean permission) {
+
+    }
+
+    @Override
+    public void onDenied(List<String> deniedList, List<String> foreverDeniedList) {
+        // Both denial lists are dropped here; subclasses needing only a signal override
+        // onDenied().
+        onDenied();
+    }
+
+    public void onDenied() {
+    }
+}
