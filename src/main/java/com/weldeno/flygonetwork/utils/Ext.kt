@@ -20,10 +20,10 @@ fun FragmentManager.confirmHandle(content: String?, leftText: String = LanguageU
                                   block: (dialog: HintDialog) -> Unit) {
     // The dialog is dismissed before block runs, so it closes even if block throws. The state-loss
     // variant avoids an exception when the host state is already saved.
-    val hintDialog = HintDialog(content = content, leftText = leftText, rightText = rightText, title = title, rightBg = R.color.color_4270fe,
+    val hintDialog = HintDialog(content = content, leftText = leftText, rightText = rightText, title = title, rightTextColor = R.color.color_4270fe,
             isOneButton = isOneButton,
             isCommon = isCommon,
-            rightBlock = {
+            rightClickListener = {
                 it.dismissAllowingStateLoss()
                 block.invoke(it)
             })

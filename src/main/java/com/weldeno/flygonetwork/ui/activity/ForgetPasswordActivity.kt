@@ -21,14 +21,7 @@ import unnamed.ViewColorUtils
 class ForgetPasswordActivity : BaseActivity<ActivityForgetPasswordBinding>(){
 
 
-    private var isNeedLogin = false
-    override fun isNeedLogin(): Boolean {
-        return isNeedLogin
-    }
-
-    override fun setNeedLogin(isNeedLogin: Boolean) {
-        this.isNeedLogin = isNeedLogin
-    }
+    override var isNeedLogin = false
 
     override fun initData() {
 

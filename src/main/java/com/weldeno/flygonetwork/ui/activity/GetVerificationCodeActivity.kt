@@ -44,14 +44,7 @@ class GetVerificationCodeActivity :BaseActivity<ActivityGetVerificationCodeBindi
 
 
 
-    private var isNeedLogin = false
-    override fun isNeedLogin(): Boolean {
-        return isNeedLogin
-    }
-
-    override fun setNeedLogin(isNeedLogin: Boolean) {
-        this.isNeedLogin = isNeedLogin
-    }
+    override var isNeedLogin = false
 
     override fun initData() {
         // Starts the countdown: the first message carries 60, and each tick sends what-1 a second

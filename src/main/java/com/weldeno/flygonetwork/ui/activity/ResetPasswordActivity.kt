@@ -123,18 +123,11 @@ class ResetPasswordActivity : BaseActivity<ActivityResetPasswordBinding>() {
         }
     }
 
-    private var isNeedLogin = false
+    override var isNeedLogin = false
     var phone_number = ""
     var code = ""
     var isShowPassword = true
     lateinit var back: ImageView
-    override fun isNeedLogin(): Boolean {
-        return isNeedLogin
-    }
-
-    override fun setNeedLogin(needLogin: Boolean) {
-        isNeedLogin = needLogin
-    }
     lateinit var commonDialog: Dialog
     private fun showFindSuccessDailog(mess: String?) {
         val view: View =

@@ -54,15 +54,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
 
 
-    private var isNeedLogin = false
-
-    override fun isNeedLogin(): Boolean {
-        return this.isNeedLogin
-    }
-
-    override fun setNeedLogin(isNeedLogin: Boolean) {
-        this.isNeedLogin = isNeedLogin
-    }
+    override var isNeedLogin = false
 
 
     /**

@@ -14,12 +14,7 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>() {
     /**
      * Defaults to false. The base class can switch it through setNeedLogin.
      */
-    private var isNeedLogin: Boolean = false
-    override fun isNeedLogin(): Boolean = isNeedLogin
-
-    override fun setNeedLogin(login: Boolean) {
-        isNeedLogin =login
-    }
+    override var isNeedLogin = false
 
     override fun getLayout(): Int = R.layout.activity_web_view
 

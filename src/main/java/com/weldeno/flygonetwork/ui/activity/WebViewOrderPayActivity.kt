@@ -15,12 +15,7 @@ import com.weldeno.flygonetwork.databinding.ActivityWebViewBinding
 import com.weldeno.flygonetwork.utils.StringUtils
 
 class WebViewOrderPayActivity : BaseActivity<ActivityWebViewBinding>() {
-    private var isNeedLogin: Boolean = false
-    override fun isNeedLogin(): Boolean = isNeedLogin
-
-    override fun setNeedLogin(login: Boolean) {
-        isNeedLogin =login
-    }
+    override var isNeedLogin = false
 
     override fun getLayout(): Int = R.layout.activity_web_view
 
