@@ -351,7 +351,7 @@ public class OkhttpUtil {
                                 }else if (clazz!=null){
                                     parsedResult = JsonTricks.getSimpleObject(result, clazz);
                                 }
-                                final Object finalParsedResult = parsedResult;
+                                final T finalParsedResult = (T) parsedResult;
                                 mHandler.post(new Runnable() {
                                     @Override
                                     public void run() {

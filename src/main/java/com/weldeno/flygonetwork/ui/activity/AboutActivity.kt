@@ -16,8 +16,7 @@ import com.weldeno.flygonetwork.utils.ToastUtils
 
 class AboutActivity : BaseActivity<ActivityAboutBinding>() {
 
-    override val layout: Int
-        get() = R.layout.activity_about
+    override fun getLayout() = R.layout.activity_about
 
     override fun initView() {
         binding.titleBar.commTitle.text =

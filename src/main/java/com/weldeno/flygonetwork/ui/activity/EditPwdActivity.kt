@@ -11,7 +11,7 @@ import com.weldeno.flygonetwork.inter.HttpCallBack
 import com.weldeno.flygonetwork.net.NetUtil
 import com.weldeno.flygonetwork.utils.LanguageUtils
 import com.weldeno.flygonetwork.utils.ToastUtils
-import com.weldeno.flygonetwork.utils.getDp
+import com.weldeno.flygonetwork.utils.dp
 import unnamed.ViewColorUtils
 
 /**
@@ -35,7 +35,7 @@ class EditPwdActivity : BaseActivity<ActivityEditPwdBinding>() {
 
     override fun initView() {
         binding.titleBar.commTitle.text = LanguageUtils.getLanguageString(R.string.app_edit_password)
-        ViewColorUtils.setShapeSolidBg(binding.button2, ContextCompat.getColor(this, R.color.color_4270fe), getDp(5))
+        ViewColorUtils.setShapeSolidBg(binding.button2, ContextCompat.getColor(this, R.color.color_4270fe), 5.dp)
         binding.button2.setOnClickListener {
             update()
         }
@@ -63,7 +63,7 @@ class EditPwdActivity : BaseActivity<ActivityEditPwdBinding>() {
             ToastUtils.show(LanguageUtils.getLanguageString(R.string.app_edit_input_password))
             return
         }
-        NetUtil.editPwd(pwd, object : HttpCallBack<BaseResponse<UserBean>>() {
+        NetUtil.editPwd(pwd, object : HttpCallBack<BaseResponse<UserBean>> {
             override fun onResponse(response: BaseResponse<UserBean>) {
                 // Only code "200" counts as success. Any other code shows the server's message and
                 // keeps the screen open.
@@ -78,7 +78,7 @@ class EditPwdActivity : BaseActivity<ActivityEditPwdBinding>() {
             override fun onFailure(code: Int, message: String?) {
                 // Nothing is shown when the failure carries no message.
                 message?.apply {
-                    ToastUtils.show(LanguageUtils.getLanguageString(R.string.app_edit_success) + this)
+                    ToastUtils.show("修改密码失败" + this)
                 }
             }
 

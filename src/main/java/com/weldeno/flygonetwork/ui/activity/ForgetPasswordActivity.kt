@@ -14,7 +14,7 @@ import com.weldeno.flygonetwork.R
 import com.weldeno.flygonetwork.databinding.ActivityForgetPasswordBinding
 import com.weldeno.flygonetwork.utils.LanguageUtils
 import com.weldeno.flygonetwork.utils.ToastUtils
-import com.weldeno.flygonetwork.utils.getDimensionDp
+import com.weldeno.flygonetwork.utils.ViewLayoutUtils.getDimensionDp
 
 import unnamed.ViewColorUtils
 

@@ -149,7 +149,7 @@ class HomeLeftActivity : BaseActivity<ActivityHomeLeftBinding>() {
             if(userInfo.nodeSize.equals("2")){
                 // The setting, the label swap and the row refresh all happen only on confirm.
                 // Dismissing the dialog leaves everything as it was.
-                supportFragmentManager.confirmHandle(LanguageUtils.getLanguageString( R.string.app_homeleft_open_hit), onConfirmClick = {
+                supportFragmentManager.confirmHandle(LanguageUtils.getLanguageString( R.string.app_homeleft_open_hit), block = {
                     upDataProfile(flag);
                     list.get(7).name = LanguageUtils.getLanguageString( R.string.app_homeleft_close) as String
                     homeLeftAdapter.notifyItemChanged(7)
@@ -159,12 +159,12 @@ class HomeLeftActivity : BaseActivity<ActivityHomeLeftBinding>() {
                     LanguageUtils.getLanguageString( R.string.app_homeleft_updata_hit),
                     LanguageUtils.getLanguageString( R.string.confirm),
                     LanguageUtils.getLanguageString( R.string.immediately_updata),
-                    onConfirmClick = { startActivity<MainActivity>("ext" to "buy") })
+                    block = { startActivity<MainActivity>("ext" to "buy") })
             }
         }else{
             // Closing shows a single acknowledge button. Global mode is switched off only when
             // that button is pressed.
-            supportFragmentManager.confirmHandle(LanguageUtils.getLanguageString( R.string.app_homeleft_close_hit),onlyConfirm = true, confirmTxt = LanguageUtils.getLanguageString( R.string.i_know), onConfirmClick = {
+            supportFragmentManager.confirmHandle(LanguageUtils.getLanguageString( R.string.app_homeleft_close_hit),isOneButton = true, rightText = LanguageUtils.getLanguageString( R.string.i_know), block = {
                 upDataProfile(flag);
                 list.get(7).name = LanguageUtils.getLanguageString( R.string.app_homeleft_open) as String
                 homeLeftAdapter.notifyItemChanged(7)

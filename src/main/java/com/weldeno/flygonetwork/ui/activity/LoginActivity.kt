@@ -397,8 +397,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             startMainActivity2()
         }
     }
-    override val layout: Int
-        get() = R.layout.activity_login
+    override fun getLayout() = R.layout.activity_login
 
     /**
      * This tracks which branch the next eye-icon tap takes, not the current masking state at

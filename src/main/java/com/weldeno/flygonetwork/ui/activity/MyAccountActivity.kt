@@ -21,7 +21,7 @@ import com.weldeno.flygonetwork.utils.ToastUtils
 import com.weldeno.flygonetwork.utils.UserModel
 import com.weldeno.flygonetwork.utils.ViewLayoutUtils
 import com.weldeno.flygonetwork.utils.confirmHandle
-import com.weldeno.flygonetwork.utils.getSp
+import com.weldeno.flygonetwork.utils.sp
 import com.weldeno.flygonetwork.utils.toYUANFormat
 import com.weldeno.flygonetwork.databinding.ActivityMyAccountBinding
 
@@ -60,8 +60,7 @@ class MyAccountActivity : BaseActivity<ActivityMyAccountBinding>() {
     getVpnInfo()
     getAgent()
     binding.logoutBg.setOnClickListener {
-      confirmHandle(
-        supportFragmentManager,
+      supportFragmentManager.confirmHandle(
         LanguageUtils.getLanguageString(R.string.app_my_account_loginout)
       ) {
         ToastUtils.show(LanguageUtils.getLanguageString(R.string.app_my_account_yi_loginout))
@@ -129,7 +128,7 @@ class MyAccountActivity : BaseActivity<ActivityMyAccountBinding>() {
     // Only the last character, the day unit, is set to 12sp, which assumes that unit string is one
     // character long.
     binding.residueTime.text =
-      StringUtils.setSpanTextSize(d, d.length - 1, d.length, getSp(12))
+      StringUtils.setSpanTextSize(d, d.length - 1, d.length, 12.sp)
 
     // Only serviceFlag "1" shows the VIP badge; an unmatched nodeSize shows an empty plan name.
     if (vpnInfo.serveAccountDTO.userDTO.serviceFlag == "1") {
@@ -150,7 +149,7 @@ class MyAccountActivity : BaseActivity<ActivityMyAccountBinding>() {
 
   }
   fun getCouponList() {
-    NetUtil.getCoupons(object : HttpCallBack<BaseResponse<ArrayList<Coupon>>>() {
+    NetUtil.getCoupons(object : HttpCallBack<BaseResponse<ArrayList<Coupon>>> {
       override fun onResponse(response: BaseResponse<ArrayList<Coupon>>?) {
         // A null or non-200 response leaves the count showing whatever the layout had.
         if (response == null || response.code != "200") {
@@ -181,7 +180,7 @@ class MyAccountActivity : BaseActivity<ActivityMyAccountBinding>() {
   }
 
   fun getAgent(){
-    NetUtil.getAgentMonery(object : HttpCallBack<BaseResponse<AgentPrice>>() {
+    NetUtil.getAgentMonery(object : HttpCallBack<BaseResponse<AgentPrice>> {
       override fun onResponse(response: BaseResponse<AgentPrice>) {
         when(response.code){
           "200"->{

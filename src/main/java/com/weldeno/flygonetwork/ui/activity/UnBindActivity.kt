@@ -51,7 +51,7 @@ class UnBindActivity : BaseActivity<ActivityUnBindBinding>() {
      */
     private fun unbindDevice(position: Int) {
         showProgress()
-        NetUtil.unbindDevice(mAdapter.data[position].deviceId, object : HttpCallBack<BaseResponse<Any>>() {
+        NetUtil.unbindDevice(mAdapter.data[position].deviceId, object : HttpCallBack<BaseResponse<Any>> {
             override fun onResponse(baseResponse: BaseResponse<Any>) {
                 // Dismissed on both the success and failure paths so the progress dialog never
                 // stays up.
@@ -84,7 +84,7 @@ class UnBindActivity : BaseActivity<ActivityUnBindBinding>() {
     * 获取绑定的设备信息
     * */
     fun getBindDevice() {
-        NetUtil.getBindDevice(object :HttpCallBack<BaseResponse<ArrayList<GetDevice>>>(){
+        NetUtil.getBindDevice(object :HttpCallBack<BaseResponse<ArrayList<GetDevice>>>{
             override fun onResponse(response: BaseResponse<ArrayList<GetDevice>>?) {
                 // A null response is ignored silently, so the list stays as it was.
                 response ?: return
@@ -94,8 +94,7 @@ class UnBindActivity : BaseActivity<ActivityUnBindBinding>() {
                    // setNewInstance has already cleared the old rows.
                    if (response.data.isEmpty()){
                        mAdapter.setEmptyView(EmptyView(this@UnBindActivity,
-                           emptyTop = 0,
-                           emptyMessage = LanguageUtils.getLanguageString(R.string.app_unbind_nobind_device)))
+                           desc = LanguageUtils.getLanguageString(R.string.app_unbind_nobind_device)))
                    }
                }
                 else{
