@@ -425,8 +425,7 @@ public class OkhttpUtil {
 
     /**
      * The first parameter gets "?" and later ones "&", or all get "&" if the URL already has a
-     * query. For example, "a/b" with x=1, y=2 becomes "a/b?x=1&y=2", in keySet order. A non-String
-     * value gives "key=null".
+     * query. For example, "a/b" with x=1, y=2 becomes "a/b?x=1&y=2", in keySet order.
      */
     private static String buildUrlWithParams(Bundle params,String url) {
             if (params != null && params.size() > 0) {
@@ -436,7 +435,7 @@ public class OkhttpUtil {
                     } else {
                         url = url + "?";
                     }
-                    url = url + key + "=" + params.getString(key);
+                    url = url + key + "=" + params.get(key);
                 }
             }
         return url;
