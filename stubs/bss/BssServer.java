@@ -12,6 +12,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.ToNumberPolicy;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -39,7 +40,8 @@ public class BssServer {
     static final String BASE = "/ego/vpn-bss/";
     static final String JSON = "application/json; charset=utf-8";
     static final long MINUTE = 60_000L, HOUR = 60 * MINUTE, DAY = 24 * HOUR;
-    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping()
+            .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
     /** pageType "1".."8" of h5-page, in order; pages are served at BASE + "h5/" + name. */
     static final String[][] PAGES = {{"share", "分享"}, {"link", "常用链接"}, {"help", "帮助中心"},
             {"official", "官方网站"}, {"protocol", "服务协议"}, {"service", "联系客服"},
@@ -81,8 +83,8 @@ public class BssServer {
     }
 
     static class Reply {
-        int status = 200;
-        String type = JSON, body, token;
+        int status;
+        String type, body, token, message;
 
         Reply(int status, String type, String body) {
             this.status = status;
@@ -320,8 +322,8 @@ public class BssServer {
                 return ok(list);
             }
             case "POST v2/statistics/user/connect": {
-                Map<String, Object> report = new LinkedHashMap<>();
-                for (Map.Entry<String, JsonElement> e : b.entrySet()) report.put(e.getKey(), GSON.fromJson(e.getValue(), Object.class));
+                @SuppressWarnings("unchecked")
+                Map<String, Object> report = GSON.fromJson(b, LinkedHashMap.class);
                 if (u != null) report.put("userId", u.id);
                 connects.add(report);
                 return ok(null);
@@ -345,7 +347,7 @@ public class BssServer {
             case "POST client-device/add": {
                 String id = opt(str(b, "deviceId"));
                 if (id == null) return fail("006.003", "设备号为空");
-                int limit = deviceLimit.get(valid(u) ? u.nodeSize : "0");
+                int limit = deviceLimit.getOrDefault(valid(u) ? u.nodeSize : "0", 1);
                 if (!u.devices.containsKey(id) && u.devices.size() >= limit)
                     return fail("006.001", "设备数已达上限（" + limit + " 台），请先解绑其他设备");
                 u.devices.put(id, str(b, "deviceName"));
@@ -484,8 +486,24 @@ public class BssServer {
                 "regionConfigId", l.id, "global", global, "outbounds", outbounds)));
     }
 
-    /** Records an unpaid bill; channel "1" Alipay, "2" WeChat, "h5" the pay page. */
+    /** bill/new-pay: records an unpaid bill and answers what the chosen channel's SDK needs. */
     private Reply newPay(User u, String channel, int pkgId, int num, String lineId, String couponId) {
+        Object made = bill(u, channel, pkgId, num, lineId, couponId);
+        if (made instanceof Reply) return (Reply) made;
+        Bill bill = (Bill) made;
+        Map<String, Object> data = map("billId", bill.billId, "tradeNo", bill.tradeNo, "totalPrices", "" + bill.total);
+        if ("2".equals(channel))
+            data.put("wechatRetMap", map("appid", "wx-dev-replacement", "partnerid", "dev-partner",
+                    "prepay_id", "prepay_" + bill.tradeNo, "package", "Sign=WXPay", "nonceStr", hex(8),
+                    "timeStamp", "" + now() / 1000, "paySign", hex(16)));
+        if ("1".equals(channel))
+            data.put("alipayOrder", "app_id=dev-replacement&method=alipay.trade.app.pay&out_trade_no=" + bill.tradeNo
+                    + "&total_amount=" + String.format("%.2f", bill.total / 100.0) + "&subject=" + packages.get(pkgId).name);
+        return ok(data);
+    }
+
+    /** The unpaid Bill for a package, line and coupon, or the failure Reply. Channel "1" Alipay, "2" WeChat, "h5". */
+    private Object bill(User u, String channel, int pkgId, int num, String lineId, String couponId) {
         Pkg p = packages.get(pkgId);
         Line l = lineId == null ? null : lines.get(lineId);
         Coupon c = couponId == null ? null : coupons.get(couponId);
@@ -505,15 +523,7 @@ public class BssServer {
         bill.userId = u.id; bill.pkgId = pkgId; bill.num = num; bill.lineId = lineId; bill.couponId = couponId;
         bill.total = total; bill.payChannel = channel; bill.created = now();
         bills.put(bill.billId, bill);
-        Map<String, Object> data = map("billId", bill.billId, "tradeNo", bill.tradeNo, "totalPrices", "" + total);
-        if ("2".equals(channel))
-            data.put("wechatRetMap", map("appid", "wx-dev-replacement", "partnerid", "dev-partner",
-                    "prepay_id", "prepay_" + bill.tradeNo, "package", "Sign=WXPay", "nonceStr", hex(8),
-                    "timeStamp", "" + now() / 1000, "paySign", hex(16)));
-        if ("1".equals(channel))
-            data.put("alipayOrder", "app_id=dev-replacement&method=alipay.trade.app.pay&out_trade_no=" + bill.tradeNo
-                    + "&total_amount=" + String.format("%.2f", total / 100.0) + "&subject=" + p.name);
-        return ok(data);
+        return bill;
     }
 
     /** The H5 pages the app opens in its web views (and, for the pay pages, creates an H5 bill). */
@@ -525,11 +535,10 @@ public class BssServer {
         String text;
         if (name.startsWith("paypal")) {
             User payer = h5Tokens.get(q.get("accessToken"));
-            Reply r = payer == null ? null : newPay(payer, "h5", number(q.get("pricePackageId")), number(q.get("pricePackageNum")),
-                    opt(q.get("regionConfigId")), opt(q.get("couponId")));
-            text = payer == null ? "支付链接无效" : r.body.contains("\"success\":true")
-                    ? "订单已创建，等待支付：" + GSON.fromJson(r.body, JsonObject.class).getAsJsonObject("data").get("billId").getAsString()
-                    : GSON.fromJson(r.body, JsonObject.class).get("message").getAsString();
+            Object made = payer == null ? null : bill(payer, "h5", number(q.get("pricePackageId")),
+                    number(q.get("pricePackageNum")), opt(q.get("regionConfigId")), opt(q.get("couponId")));
+            text = made == null ? "支付链接无效"
+                    : made instanceof Bill ? "订单已创建，等待支付：" + ((Bill) made).billId : ((Reply) made).message;
         } else if (name.equals("share")) {
             text = u == null ? "请先登录" : "您的推荐码：" + u.referralCode;
         } else {
@@ -572,10 +581,13 @@ public class BssServer {
     /** The user's line if the plan allows it, else the first line it allows (then remembered). */
     private Line currentLine(User u) {
         Line l = u.lineId == null ? null : lines.get(u.lineId);
-        if (l == null || !l.sizes.contains(u.nodeSize))
-            for (Line each : lines.values()) if (l == null || !l.sizes.contains(u.nodeSize)) l = each;
-        u.lineId = l.id;
-        return l;
+        if (l != null && l.sizes.contains(u.nodeSize)) return l;
+        for (Line each : lines.values())
+            if (each.sizes.contains(u.nodeSize)) {
+                u.lineId = each.id;
+                return each;
+            }
+        return lines.values().iterator().next();
     }
 
     /** An unpaid bill older than two hours counts as cancelled ("4"). */
@@ -619,7 +631,9 @@ public class BssServer {
     }
 
     private static Reply fail(String code, String message) {
-        return new Reply(200, JSON, GSON.toJson(map("code", code, "message", message, "success", false)));
+        Reply r = new Reply(200, JSON, GSON.toJson(map("code", code, "message", message, "success", false)));
+        r.message = message;
+        return r;
     }
 
     static Map<String, Object> map(Object... kv) {
