@@ -103,6 +103,14 @@ with open(os.path.join(out, "res/values/public.xml"), "w", encoding="utf-8") as 
 os.makedirs(os.path.join(out, "gen"))
 link(os.path.join(out, "res"), ["-F", os.path.join(out, "app.ap_"), "-m", "-J", os.path.join(out, "gen"),
       "--extra-packages", ":".join(sorted(set(packages)))])
+# android:lStar (API 31) is not in the framework aapt links against: its styleable index reads lStar's
+for r in glob.glob(os.path.join(out, "gen", "**", "R.java"), recursive=True):
+    with open(r, encoding="utf-8") as f:
+        text = f.read()
+    text = re.sub(r"(\n(\s*)public static final int ColorStateListItem_lStar = (\d+);)",
+                  r"\1\n\2public static final int ColorStateListItem_android_lStar = \3;", text)
+    with open(r, "w", encoding="utf-8") as f:
+        f.write(text)
 for r in given_r:
     if os.path.exists(os.path.join(out, "gen", r)):
         os.remove(os.path.join(out, "gen", r))

@@ -82,12 +82,12 @@ class ChangeLineActivity : BaseActivity<ActivitySwichLineBinding>() {
         binding.recyclerView.adapter = swichLineAdapter
         swichLineAdapter.setOnItemClickListener { adapter, view, position ->
             //判断是否订阅
-            if (UserModel.userInfo.serviceFlag == "0") {
+            if (UserModel.getUserInfo().serviceFlag == "0") {
                 supportFragmentManager.confirmHandle(
                     LanguageUtils.getLanguageString(R.string.app_change_no_switch_line),
-                    LanguageUtils.getLanguageString(R.string.app_inknow),
-                    isSingle = true,
-                    confirmClick = { it.dismiss() }
+                    rightText = LanguageUtils.getLanguageString(R.string.app_inknow),
+                    isOneButton = true,
+                    block = { it.dismiss() }
                 )
             } else {
                 val item = swichLineAdapter.data[position] as GetAllLine
@@ -95,25 +95,25 @@ class ChangeLineActivity : BaseActivity<ActivitySwichLineBinding>() {
                 // success in changeLine.
                 changeName = "${item.country}-${item.location}"
                 supportFragmentManager.confirmHandle(
-                    tip = String.format(LanguageUtils.getLanguageString(R.string.app_change_is_switch_line_hint), currName, changeName),
-                    confirmClick = { changeLine(item.id, true) })
+                    content = String.format(LanguageUtils.getLanguageString(R.string.app_change_is_switch_line_hint), currName, changeName),
+                    block = { changeLine(item.id, true) })
             }
         }
         headAdapter.setOnItemClickListener { adapter, view, position ->
             //判断是否订阅
-            if (UserModel.userInfo.serviceFlag == "0") {
+            if (UserModel.getUserInfo().serviceFlag == "0") {
                 supportFragmentManager.confirmHandle(
                     LanguageUtils.getLanguageString(R.string.app_change_no_switch_line),
-                    LanguageUtils.getLanguageString(R.string.app_inknow),
-                    isSingle = true,
-                    confirmClick = { it.dismiss() }
+                    rightText = LanguageUtils.getLanguageString(R.string.app_inknow),
+                    isOneButton = true,
+                    block = { it.dismiss() }
                 )
             } else {
                 val item = headAdapter.data[position] as GetAllLine
                 changeName = "${item.country}-${item.location}"
                 supportFragmentManager.confirmHandle(
-                    tip = String.format(LanguageUtils.getLanguageString(R.string.app_change_is_switch_line_hint), currName, changeName),
-                    confirmClick = { changeLine(item.id, false) })
+                    content = String.format(LanguageUtils.getLanguageString(R.string.app_change_is_switch_line_hint), currName, changeName),
+                    block = { changeLine(item.id, false) })
             }
         }
         // The two requests run independently and can finish in either order. Each one sets its own
@@ -153,13 +153,13 @@ class ChangeLineActivity : BaseActivity<ActivitySwichLineBinding>() {
                             response.message,
                             LanguageUtils.getLanguageString(R.string.confirm),
                             LanguageUtils.getLanguageString(R.string.app_immediately_updata),
-                            confirmClick = {
+                            block = {
                                 startActivity<MainActivity>("ext" to "buy")
                             })
                     }
                     "200" -> {
                         //切换成功
-                        supportFragmentManager.confirmHandle(response.message, isSingle = true, confirmClick = { it.dismiss() })
+                        supportFragmentManager.confirmHandle(response.message, isOneButton = true, block = { it.dismiss() })
                     }
                     else -> {
                         Toast.makeText(this@ChangeLineActivity, response.message, Toast.LENGTH_SHORT).show()
@@ -208,7 +208,8 @@ class ChangeLineActivity : BaseActivity<ActivitySwichLineBinding>() {
                     }
                     swichLineAdapter.setNewInstance(lowData)
                     if (lowData.isEmpty()) {
-                        headAdapter.setEmptyView(TextView(this@ChangeLineActivity).apply {
+                        swichLineAdapter.headerWithEmptyEnable = true
+                        swichLineAdapter.setEmptyView(TextView(this@ChangeLineActivity).apply {
                             text = LanguageUtils.getLanguageString(R.string.app_change_no_switch_advanced_line)
                             setPadding(0, 0, 0, 12.dp)
                             setTextColor(Color.BLACK)

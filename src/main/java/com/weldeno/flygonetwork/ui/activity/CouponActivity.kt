@@ -15,7 +15,7 @@ import com.weldeno.flygonetwork.utils.DateUtils
 import com.weldeno.flygonetwork.utils.LanguageUtils
 import com.weldeno.flygonetwork.utils.ToastUtils
 import com.weldeno.flygonetwork.utils.ViewLayoutUtils
-import com.weldeno.flygonetwork.utils.getDp
+import com.weldeno.flygonetwork.utils.dp
 import java.text.ParseException
 import unnamed.EmptyView
 import unnamed.ViewColorUtils
@@ -77,7 +77,7 @@ class CouponActivity : BaseActivity<ActivityCouponBinding>() {
     val dueList = ArrayList<Coupon>()
 
     val mEmptyView: EmptyView by lazy {
-        EmptyView(this, R.drawable.img_no_coupon, LanguageUtils.getLanguageString(R.string.app_no_coupon), getDp(400))
+        EmptyView(this, R.drawable.img_no_coupon, LanguageUtils.getLanguageString(R.string.app_no_coupon), 400.dp)
     }
 
     override fun getLayout(): Int {
@@ -93,7 +93,7 @@ class CouponActivity : BaseActivity<ActivityCouponBinding>() {
         val blueColor = ContextCompat.getColor(this, R.color.color_4270FE)
         val transparent = ContextCompat.getColor(this, R.color.transparent)
         val white = ContextCompat.getColor(this, R.color.white)
-        val mRadius = ViewLayoutUtils.getDimensionDp(this, R.dimen.dp_16)
+        val mRadius = ViewLayoutUtils.getDimensionDp(this, R.dimen.dp_16).toFloat()
 
         // Corner radii for the leftmost and rightmost tabs
         val radiusLeft = floatArrayOf(
@@ -155,7 +155,7 @@ class CouponActivity : BaseActivity<ActivityCouponBinding>() {
     }
 
     fun getData() {
-        NetUtil.getCoupons(object : HttpCallBack<BaseResponse<ArrayList<Coupon>>>() {
+        NetUtil.getCoupons(object : HttpCallBack<BaseResponse<ArrayList<Coupon>>> {
             override fun onResponse(response: BaseResponse<ArrayList<Coupon>>?) {
                 response?.apply {
                     if (code == "200") {

@@ -143,7 +143,7 @@ class GetVerificationCodeActivity :BaseActivity<ActivityGetVerificationCodeBindi
     var referralCode = ""
     override fun initView() {
         phone_number = intent.getStringExtra("phone_number").toString()
-        name = intent.getStringExtra("name").toString()
+        name = (intent.getStringExtra("name") as String?).toString()
         isForgetPassword = intent.getBooleanExtra("isForgetPassword", false)
         val verification_hint = findViewById<TextView>(R.id.verification_hint)
         if (isForgetPassword) {

@@ -36,7 +36,7 @@ class HistoryOrderActivity : BaseActivity<ActivityOrderBinding>() {
         val blue = ContextCompat.getColor(this, R.color.color_0494fe)
         val transparent = ContextCompat.getColor(this, R.color.transparent)
         val white = ContextCompat.getColor(this, R.color.white)
-        val radius = ViewLayoutUtils.getDimensionDp(this, R.dimen.dp_16)
+        val radius = ViewLayoutUtils.getDimensionDp(this, R.dimen.dp_16).toFloat()
         // leftD rounds only the first tab's left corners and rightD only the last tab's right
         // corners. The middle tab uses radius 0, so the three tabs read as one segmented bar.
         val leftD = floatArrayOf(radius, radius, 0f, 0f, 0f, 0f, radius, radius)
@@ -79,7 +79,7 @@ class HistoryOrderActivity : BaseActivity<ActivityOrderBinding>() {
         binding.recyclerView.adapter=mAdapter
         // This empty view shows before any data arrives. findStateList swaps in mEmptyView once a
         // filtered list is empty.
-        mAdapter.setEmptyView(EmptyView(this, text = LanguageUtils.getLanguageString(R.string.app_history_order_empty_hit)))
+        mAdapter.setEmptyView(EmptyView(this, desc = LanguageUtils.getLanguageString(R.string.app_history_order_empty_hit)))
         getData()
     }
 
@@ -88,7 +88,7 @@ class HistoryOrderActivity : BaseActivity<ActivityOrderBinding>() {
     }
 
     fun getData(){
-        NetUtil.getHistoryOrder(object : HttpCallBack<BaseResponse<ArrayList<HistoryOrder>>>(){
+        NetUtil.getHistoryOrder(object : HttpCallBack<BaseResponse<ArrayList<HistoryOrder>>>{
             override fun onResponse(response: BaseResponse<ArrayList<HistoryOrder>>?) {
                 if (response != null) {
                     // code is compared as the string "200". Other codes show the server message,

@@ -56,7 +56,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         // getStringExtra returns null when the extra is absent, and toString() on that null gives
         // "null", so name is never null; the "MyFragment" check in startMainActivity2 then simply
         // fails.
-        name = intent.getStringExtra("name").toString()
+        name = (intent.getStringExtra("name") as String?).toString()
     }
 
     override fun initView() {

@@ -139,8 +139,8 @@ class OrderPayActivity : BaseActivity<ActivityOrderPayBinding>() {
 
     override fun onResume() {
         super.onResume()
-        if (WXPayEntryResultActivity.isPaySuccess()) {
-            WXPayEntryResultActivity.setPaySuccess(false)
+        if (WXPayEntryResultActivity.isPaySuccess) {
+            WXPayEntryResultActivity.isPaySuccess = false
             startHistoryOrderActivity()
         }
     }

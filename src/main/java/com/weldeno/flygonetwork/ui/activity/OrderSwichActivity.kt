@@ -119,12 +119,12 @@ class OrderSwichActivity : BaseActivity<ActivityOrderSwichBinding>() {
         binding.comboName.text = intent.getStringExtra("name")
         payPrice = originPrice
         //价格
-        binding.comboMoney.text = "￥${toYUANFormat(payPrice)}"
-        binding.commodityMoney.text = "￥${toYUANFormat(payPrice)}"
+        binding.comboMoney.text = "￥${payPrice.toYUANFormat()}"
+        binding.commodityMoney.text = "￥${payPrice.toYUANFormat()}"
         binding.totalMoney.text =
             StringUtils.setSpanTextSize(
                 "${LanguageUtils.getLanguageString(R.string.app_order_swich_order_total)}" +
-                        "${toYUANFormat(payPrice)}", 2, 4, 30
+                        "${payPrice.toYUANFormat()}", 2, 4, 30
             )
 
         submit = findViewById(R.id.submit)
@@ -240,21 +240,21 @@ class OrderSwichActivity : BaseActivity<ActivityOrderSwichBinding>() {
                         if (TextUtils.equals("1", packageBean.type)) {
                             payPrice = originPrice * discountValue / 100
                             binding.tvCanUseCoupon.text =
-                                "-￥${toYUANFormat(originPrice - payPrice)}"
+                                "-￥${(originPrice - payPrice).toYUANFormat()}"
                         } else if (TextUtils.equals("2", packageBean.type)) {
                             payPrice = originPrice - discountValue
-                            binding.tvCanUseCoupon.text = "-￥${toYUANFormat(discountValue)}"
+                            binding.tvCanUseCoupon.text = "-￥${discountValue.toYUANFormat()}"
                         }
 
                         if (payPrice <= 0) {
                             payPrice = 0f
                         }
                         binding.tvCanUseCoupon.setTextColor(Color.parseColor("#FF6D5A"))
-                        binding.commodityMoney.text = "￥${toYUANFormat(payPrice)}"
+                        binding.commodityMoney.text = "￥${payPrice.toYUANFormat()}"
                         binding.totalMoney.text =
                             StringUtils.setSpanTextSize(
                                 "${LanguageUtils.getLanguageString(R.string.app_order_swich_order_total)}" +
-                                        "${toYUANFormat(payPrice)}", 2, 4, 30
+                                        "${payPrice.toYUANFormat()}", 2, 4, 30
                             )
                     }
                 }

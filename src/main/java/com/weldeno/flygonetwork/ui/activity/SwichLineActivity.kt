@@ -43,7 +43,7 @@ class SwichLineActivity : BaseActivity<ActivitySwichLineBinding>() {
         swichLineAdapter = SwichLineAdapter()
         // Set before the list loads so the row whose id matches is marked when getList fills the
         // adapter.
-        swichLineAdapter.setCheckedId(checkedId)
+        swichLineAdapter.checkedId = checkedId
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = swichLineAdapter
 
@@ -74,7 +74,7 @@ class SwichLineActivity : BaseActivity<ActivitySwichLineBinding>() {
     * 获取线路 列表
     * */
     fun getList() {
-        NetUtil.getPackageLine(symbol, object : HttpCallBack<BaseResponse<ArrayList<GetAllLine>>>(){
+        NetUtil.getPackageLine(symbol, object : HttpCallBack<BaseResponse<ArrayList<GetAllLine>>>{
             override fun onResponse(response: BaseResponse<ArrayList<GetAllLine>>?) {
                 // A null response is dropped with no toast.
                 response ?: return

@@ -9,7 +9,7 @@ import com.weldeno.flygonetwork.bean.responseBean.Coupon
 import com.weldeno.flygonetwork.utils.DateUtils
 import com.weldeno.flygonetwork.utils.LanguageUtils
 import com.weldeno.flygonetwork.utils.StringUtils
-import com.weldeno.flygonetwork.utils.getSp
+import com.weldeno.flygonetwork.utils.sp
 import com.weldeno.flygonetwork.utils.toYUANFormat
 import java.text.ParseException
 
@@ -26,7 +26,7 @@ class CouponAdapter : BaseQuickAdapter<Coupon, BaseViewHolder>(R.layout.item_cou
             //折扣卷
             holder.setText(R.id.tv_money, "${(item.couponPackageBean.discountValue)/10.0}折")
         }else{
-            holder.setText(R.id.tv_money, StringUtils.setSpanTextSize("\u00A5"+item.couponPackageBean.discountValue.toYUANFormat(),0,1,12.getSp()))
+            holder.setText(R.id.tv_money, StringUtils.setSpanTextSize("\u00A5"+item.couponPackageBean.discountValue.toYUANFormat(),0,1,12.sp))
         }
         holder.setText(R.id.tv_type, item.couponPackageBean.description)
         //过期时间 一天内过期

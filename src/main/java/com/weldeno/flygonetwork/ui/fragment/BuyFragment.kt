@@ -94,7 +94,7 @@ class BuyFragment : BaseFragment() {
             ContextCompat.getColor(Application.application, R.color.transparent)
         val white: Int = ContextCompat.getColor(Application.application, R.color.white)
         val dimenDp: Float =
-            ViewLayoutUtils.getDimensionDp(Application.application, R.dimen.dp_16)
+            ViewLayoutUtils.getDimensionDp(Application.application, R.dimen.dp_16).toFloat()
         // Eight radii, two per corner: leftArray sets the first and last pairs, rightArray the
         // middle four. special uses leftArray, advanved uses rightArray, and common gets 0.
         val leftArray = floatArrayOf(
@@ -209,7 +209,7 @@ class BuyFragment : BaseFragment() {
             ContextCompat.getColor(Application.application, R.color.transparent)
         val white: Int = ContextCompat.getColor(Application.application, R.color.white)
         val dimenDp: Float =
-            ViewLayoutUtils.getDimensionDp(Application.application, R.dimen.dp_16)
+            ViewLayoutUtils.getDimensionDp(Application.application, R.dimen.dp_16).toFloat()
         val leftArray = floatArrayOf(
             dimenDp, dimenDp, 0f, 0f, 0f, 0f,
             dimenDp, dimenDp

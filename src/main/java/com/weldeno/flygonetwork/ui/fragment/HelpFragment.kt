@@ -74,7 +74,7 @@ class HelpFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        progressBar = view.findViewById(R.id.progressBar)
+        progressBar = view.findViewById(R.id.progressbar)
         webView = view.findViewById(R.id.webView)
         val titleBar = view.findViewById<View>(R.id.title_bar)
         titleBar.findViewById<TextView>(R.id.comm_title).text = LanguageUtils.getLanguageString(R.string.help_feedback)
@@ -122,7 +122,7 @@ class HelpFragment : BaseFragment() {
             }
 
             // Legacy file chooser callbacks
-            fun openFileChooser(
+            override fun openFileChooser(
                 valueCallback: ValueCallback<Uri>,
                 acceptType: String,
                 capture: String
@@ -157,10 +157,13 @@ class HelpFragment : BaseFragment() {
         // setUserVisibleHint can fire before the view exists; this flag keeps it from loading
         // before webView is set.
         isCreateView = true
+        // A page created as the current one got its visible hint before it had a view.
+        if (userVisibleHint) setUserVisibleHint(true)
     }
 
     var isCreateView = false
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
         // Loads again every time the fragment becomes visible, so the page always gets the current
         // token.
         if (isVisibleToUser && isCreateView) {

@@ -86,7 +86,7 @@ class HomeFragment : BaseFragment() {
     var baseUpDataUrlList: List<String>? = null
     var isCreatView = false
     private var nativeVversionCode: Int = 0
-    var tokeIsValid = false
+    var tokeIsValid = true
     var combo_hit: TextView? = null
     var bottom_bg: View? =null
 
@@ -178,9 +178,9 @@ class HomeFragment : BaseFragment() {
             val context: Context = requireActivity()
             val cornersRadius: Int = ViewLayoutUtils.getDimensionDp(context, R.dimen.dp_15)
             val selectCountBgRadius: Int = ViewLayoutUtils.getDimensionDp(context, R.dimen.dp_180)
-            ViewColorUtils.setShapeSolidBg(homeMarqueeBg, ContextCompat.getColor(requireActivity(), R.color.white), cornersRadius.toFloat())
-            ViewColorUtils.setShapeSolidBg(bottom_bg!!, ContextCompat.getColor(requireActivity(), R.color.white), cornersRadius.toFloat())
-            ViewColorUtils.setShapeSolidBg(selectCountBg!!, ContextCompat.getColor(requireActivity(), R.color.white), selectCountBgRadius.toFloat())
+            ViewColorUtils.setShapeSolidBg(homeMarqueeBg, ContextCompat.getColor(requireActivity(), R.color.white), cornersRadius)
+            ViewColorUtils.setShapeSolidBg(bottom_bg!!, ContextCompat.getColor(requireActivity(), R.color.white), cornersRadius)
+            ViewColorUtils.setShapeSolidBg(selectCountBg!!, ContextCompat.getColor(requireActivity(), R.color.white), selectCountBgRadius)
 
             advText = view.findViewById(R.id.test)
             advText!!.setSelected(true)
@@ -212,9 +212,9 @@ class HomeFragment : BaseFragment() {
                     ToastUtils.showCenter(LanguageUtils.getLanguageString(R.string.network_noconnect))
                     return@setOnClickListener
                 }
-                // Starts false and only becomes true after a 200 response from getVpnMessage; a
-                // 508 failure sets it back to false. Until then a tap clears the session, stops a
-                // running service and opens login.
+                // Only a 508 failure from getVpnMessage sets it false, and a 200 response sets it
+                // back. While false, a tap clears the session, stops a running service and opens
+                // login.
                 if (!tokeIsValid) {
                     ToastUtils.showCenter(LanguageUtils.getLanguageString(R.string.login_disabled))
                     Task.engine().clear()
@@ -408,9 +408,9 @@ class HomeFragment : BaseFragment() {
                             }
                             var d: Long = 0
                             try {
-                                // An unparsable or missing deadline leaves d at 0, so the expired
-                                // text is shown below.
-                                d = DateUtils.getSdf().parse(deadLineTime)?.time ?: 0
+                                // An unparsable or missing deadline leaves d at 0, so, like a past
+                                // deadline, it shows the expired text below.
+                                d = DateUtils.sdf.parse(deadLineTime)?.time ?: 0
                             } catch (e: ParseException) {
                                 e.printStackTrace()
                             }
@@ -420,7 +420,7 @@ class HomeFragment : BaseFragment() {
                             )
                             deadLineDateText.visibility = View.VISIBLE
                             deadLineDateText.isEnabled = false
-                            if (d <= 0){
+                            if (d <= System.currentTimeMillis()){
                                 deadLineDateText.text = LanguageUtils.getLanguageString(R.string.combo_time_expire)
                             }else{
                                 deadLineDateText.text = StringUtils.secondToTime(d) + LanguageUtils.getLanguageString(R.string.time_expire)
@@ -473,8 +473,8 @@ class HomeFragment : BaseFragment() {
     private fun showDailog() {
         childFragmentManager.confirmHandle(
             LanguageUtils.getLanguageString(R.string.combo_time_expire_buy_use),
-            LanguageUtils.getLanguageString(R.string.i_know),
-            null, null, true) {
+            rightText = LanguageUtils.getLanguageString(R.string.i_know),
+            isOneButton = true) {
             it.dismiss()
             if (activity != null) {
                 AnkoInternals.internalStartActivity(activity!!, MainActivity::class.java,
@@ -601,10 +601,9 @@ class HomeFragment : BaseFragment() {
                             if (i > nativeVversionCode) {
                                 childFragmentManager.confirmHandle(
                                     LanguageUtils.getLanguageString(R.string.app_version_disabled),
-                                    null,
-                                    LanguageUtils.getLanguageString(R.string.immediately_updata),
-                                    null, true,
-                                    cancelOutSide = false) {
+                                    rightText = LanguageUtils.getLanguageString(R.string.immediately_updata),
+                                    isOneButton = true,
+                                    isCancelable = false) {
                                     try {
                                         val uri = Uri.parse(data.upgradeUrl)
                                         startActivity(Intent(Intent.ACTION_VIEW, uri))
