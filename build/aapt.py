@@ -88,8 +88,9 @@ with open(app_r, encoding="utf-8") as f:
         if m:
             kind = m.group(1)
         m = re.match(r"\s*public static final int (\w+) = (\d+);", line)
-        # aapt 10 needs attr as the first type, where R.java has anim, which no code reads: anim is left unpinned
-        if m and kind not in ("styleable", "anim") and (kind, m.group(1)) in existing:
+        # aapt 10 needs attr as the first type (0x01), where R.java has anim before it: anim and attr are left
+        # unpinned (no code reads R.anim; R.styleable's attr ids then name no attribute, so those read as unset)
+        if m and kind not in ("styleable", "anim", "attr") and (kind, m.group(1)) in existing:
             name = existing[(kind, m.group(1))]
             pinned.append('  <public type="%s" name="%s" id="0x%08x"/>' % (kind, name, int(m.group(2))))
             if kind == "id":  # an id that only a library's layout makes must be declared where it is pinned
