@@ -44,7 +44,7 @@ public class BssServer {
             .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
     /** pageType "1".."8" of h5-page, in order; pages are served at BASE + "h5/" + name. */
     static final String[][] PAGES = {{"share", "分享"}, {"link", "常用链接"}, {"help", "帮助中心"},
-            {"official", "官方网站"}, {"protocol", "服务协议"}, {"service", "联系客服"},
+            {"official", "官方网站"}, {"protocol", "隐私政策"}, {"service", "服务条款"},
             {"paypal2", "支付"}, {"paypal", "支付"}};
 
     /** Answers of the app's settings, which tests may change: androidpayType1 and minimumVersion. */

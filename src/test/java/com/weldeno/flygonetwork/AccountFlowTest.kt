@@ -37,7 +37,7 @@ import java.net.URL
 
 /** Sign-in and account screens, run against the server replacement (stubs/bss). */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h1000dp")
+@Config(qualifiers = "w360dp-h640dp-mdpi")
 class AccountFlowTest {
     private lateinit var server: BssServer
     private val phone = "13800000001"
@@ -94,8 +94,8 @@ class AccountFlowTest {
         return a
     }
 
-    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
-    private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).onScreen().setText(text)
+    private fun Activity.click(id: Int) = findViewById<View>(id).onScreen().performClick()
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun Activity.next() = shadowOf(this).nextStartedActivity
     private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
@@ -103,7 +103,7 @@ class AccountFlowTest {
     /** Waits for the newest dialog holding [id] and taps that view. */
     private fun tapDialog(id: Int) {
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(id)?.isShown == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(id).onScreen().performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -253,7 +253,7 @@ class AccountFlowTest {
         signIn()
         val messages = open(MyMessageActivity::class.java)
         assertEquals(0, messages.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
-        assertTrue(messages.findViewById<View>(R.id.textView2).isShown)
+        messages.findViewById<View>(R.id.textView2).onScreen()
     }
 
     @Test

@@ -3,7 +3,9 @@ package com.weldeno.flygonetwork
 import android.app.Activity
 import android.app.Service
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
+import android.view.View
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -50,4 +52,11 @@ class AppHost(private val follow: Boolean = false) {
     val current: Activity? get() = activities.map { it.get() }.lastOrNull { !it.isFinishing }
 
     fun close() = activities.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+}
+
+/** Fails unless the view shows whole within its window, where a user can reach it; for the tap and type helpers. */
+fun <V : View> V.onScreen(): V = apply {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) // the window's next layout pass
+    val seen = Rect()
+    assertTrue("$this lies outside the window", isShown && getGlobalVisibleRect(seen) && seen.height() == height && seen.bottom <= rootView.height)
 }

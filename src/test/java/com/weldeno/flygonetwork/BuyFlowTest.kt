@@ -34,6 +34,7 @@ import java.time.Duration
 
 /** Buying a plan (issue 6): Buy page, checkout, coupons, pay, order history, line switch, against stubs/bss. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
 class BuyFlowTest {
     private lateinit var server: BssServer
     private val phone = "13900000006"
@@ -82,16 +83,16 @@ class BuyFlowTest {
 
     private fun tap(a: Activity, text: String) {
         waitFor { row(a, text) != null }
-        row(a, text)!!.performClick()
+        row(a, text)!!.onScreen().performClick()
     }
 
     private val answered = mutableSetOf<HintDialog>()
 
-    /** Taps the right-hand button of the next dialog that shows. */
+    /** Taps the right-hand button, or the only one, of the next dialog that shows. */
     private fun confirm(a: AppCompatActivity) {
         val next = { a.supportFragmentManager.fragments.filterIsInstance<HintDialog>().lastOrNull { it !in answered && it.tv_right != null } }
         waitFor { next() != null }
-        next()!!.also { answered += it }.tv_right!!.performClick()
+        next()!!.also { answered += it }.run { if (isOneButton) tv_confirm else tv_right }!!.onScreen().performClick()
     }
 
     private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_content)?.text.toString()
@@ -112,6 +113,7 @@ class BuyFlowTest {
         waitFor { row(main, "高级月卡") != null && row(main, "最多 5 台设备") != null }
         assertNull(row(main, "标准年卡"))
         buy.requireView().findViewById<View>(R.id.special).performClick()
+        assertEquals(main.getString(R.string.app_buy_preference_combo), buy.headerTitle.text.toString())
         tap(main, "特惠季卡")
         val checkout = shadowOf(main).nextStartedActivity
         assertEquals(OrderSwichActivity::class.java.name, checkout.component!!.className)

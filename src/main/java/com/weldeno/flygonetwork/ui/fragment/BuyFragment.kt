@@ -130,6 +130,7 @@ class BuyFragment : BaseFragment() {
             }
             buy()
             getSupportInfo("4")
+            headerTitle.text = LanguageUtils.getLanguageString(R.string.app_buy_preference_combo)
         }
         common.setOnClickListener {
             advanved.setTextColor(appColor)
