@@ -467,9 +467,8 @@ public class BssServer {
     }
 
     private Reply account(User u) {
-        if (!valid(u)) return new Reply(501, "text/plain", "plan expired");
-        List<Object> nodeList = new ArrayList<>();
-        for (String[] n : nodes) nodeList.add(map("nodeIp", n[0], "account", u.nodeAccount, "password", u.nodePassword));
+        List<Object> nodeList = new ArrayList<>(); // a user without a valid plan gets no node accounts
+        if (valid(u)) for (String[] n : nodes) nodeList.add(map("nodeIp", n[0], "account", u.nodeAccount, "password", u.nodePassword));
         return ok(map("regionConfigDTO", lineDTO(currentLine(u)), "serveAccountDTO",
                 map("nodeAccountDTOList", nodeList, "androidpayType1", payType, "userDTO", userDTO(u))));
     }

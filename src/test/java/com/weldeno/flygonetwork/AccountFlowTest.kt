@@ -18,6 +18,7 @@ import com.weldeno.flygonetwork.inter.HttpCallBack
 import com.weldeno.flygonetwork.net.NetUtil
 import com.weldeno.flygonetwork.net.OkhttpUtil
 import com.weldeno.flygonetwork.ui.activity.*
+import com.weldeno.flygonetwork.ui.fragment.HomeFragment
 import com.weldeno.flygonetwork.utils.Commont
 import com.weldeno.flygonetwork.utils.Task
 import com.weldeno.flygonetwork.utils.UserModel
@@ -209,6 +210,18 @@ class AccountFlowTest {
         tapDialog(R.id.tv_right)
         assertFalse(UserModel.isLogin())
         assertEquals(MainActivity::class.java.name, account.next().component!!.className)
+    }
+
+    @Test
+    fun myAccountOfAUserWithoutAPlanShowsNoPlanAfterTheHomePage() {
+        UserModel::class.java.getDeclaredField("_vpnInfo").apply { isAccessible = true }.set(null, null) // a fresh process
+        val id = signIn()
+        val home = open(MainActivity::class.java).supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        waitFor { home.deadLineDateText.text.toString() == string(R.string.combo_disabled) }
+        val account = open(MyAccountActivity::class.java)
+        assertEquals(id, account.text(R.id.name))
+        assertEquals(string(R.string.app_my_account_no_combo), account.text(R.id.vip_type))
+        assertEquals("0" + string(R.string.app_my_account_day), account.text(R.id.residue_time))
     }
 
     @Test

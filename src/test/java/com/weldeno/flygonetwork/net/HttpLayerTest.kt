@@ -72,11 +72,7 @@ class HttpLayerTest {
     }
 
     @Test
-    fun expiredPlanAndBadTokenReachOnFailureWithTheirStatus() {
-        server.addUser("13800000003", "secret3")
-        server.setPlan("13800000003", "1", System.currentTimeMillis() - 1000)
-        login("13800000003", "secret3")
-        assertEquals(501, await(Reply<Any>().also { NetUtil.getVpnMessage(it) }).code)
+    fun badTokenReachesOnFailureWithItsStatus() {
         Task.engine().setUserToken("Bearer forged")
         assertEquals(508, await(Reply<Any>().also { NetUtil.getVpnMessage(it) }).code)
     }
