@@ -209,12 +209,12 @@ class AccountFlowTest {
         account.click(R.id.logout_bg)
         tapDialog(R.id.tv_right)
         assertFalse(UserModel.isLogin())
+        assertNull(UserModel.getVpnInfo().serveAccountDTO) // nothing of this account is left for the next
         assertEquals(MainActivity::class.java.name, account.next().component!!.className)
     }
 
     @Test
     fun myAccountOfAUserWithoutAPlanShowsNoPlanAfterTheHomePage() {
-        UserModel::class.java.getDeclaredField("_vpnInfo").apply { isAccessible = true }.set(null, null) // a fresh process
         val id = signIn()
         val home = open(MainActivity::class.java).supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         waitFor { home.deadLineDateText.text.toString() == string(R.string.combo_disabled) }

@@ -68,6 +68,12 @@ class BuyFlowTest {
         }
     }
 
+    /** Lets the replies to what has been sent arrive. */
+    private fun settle() {
+        val end = System.currentTimeMillis() + 1500
+        waitFor { System.currentTimeMillis() > end }
+    }
+
     private fun find(v: View, text: String): View? = when {
         v is TextView && v.text.toString() == text -> v
         v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
@@ -112,6 +118,12 @@ class BuyFlowTest {
         buy.requireView().findViewById<View>(R.id.advanved).performClick()
         waitFor { row(main, "高级月卡") != null && row(main, "最多 5 台设备") != null }
         assertNull(row(main, "标准年卡"))
+        main.binding.viewPager.currentItem = 0
+        main.binding.viewPager.currentItem = 1 // shown again, the page reloads the selected tab
+        settle()
+        assertNotNull(row(main, "高级月卡"))
+        assertNotNull(row(main, "最多 5 台设备"))
+        assertNull(row(main, "最多 2 台设备"))
         buy.requireView().findViewById<View>(R.id.special).performClick()
         assertEquals(main.getString(R.string.app_buy_preference_combo), buy.headerTitle.text.toString())
         tap(main, "特惠季卡")
@@ -120,6 +132,16 @@ class BuyFlowTest {
         assertEquals(3, checkout.getIntExtra("id", 0))
         assertEquals(6000f, checkout.getFloatExtra("price", 0f))
         assertEquals("4", checkout.getStringExtra("symbol"))
+    }
+
+    @Test
+    fun aSupportReplyAfterTheScreenIsGoneIsDropped() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("ext", "buy")).setup()
+        waitFor { row(main.get(), "最多 2 台设备") != null }
+        main.get().supportFragmentManager.fragments.filterIsInstance<BuyFragment>().single().getSupportInfo("2")
+        main.pause().stop().destroy() // the user leaves before the reply
+        settle()
+        assertFalse(toast().startsWith("获取套餐描述信息"))
     }
 
     @Test

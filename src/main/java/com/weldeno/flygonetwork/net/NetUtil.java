@@ -1,5 +1,6 @@
 package com.weldeno.flygonetwork.net;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -158,7 +159,9 @@ public class NetUtil {
         Map<String, String> map = new HashMap<>();
         map.put("id", userName);
         map.put("password", password);
-        OkhttpUtil.post("http://" + ip + ":20001/server/api/v2/device/info", map, callBack, DeviceInfo.class, null);
+        // The credentials go over https, unless the server's own base URL is plain http.
+        String scheme = Commont.getBaseBssUrl().startsWith("https") ? "https://" : "http://";
+        OkhttpUtil.post(scheme + ip + ":20001/server/api/v2/device/info", map, callBack, DeviceInfo.class, null);
     }
 
     public static <T> void getSupportInfo(String cnt, HttpCallBack<T> callBack) {
@@ -216,7 +219,7 @@ public class NetUtil {
     }
 
     public static <T> void getCheckUser(String userName, HttpCallBack<T> callBack) {
-        OkhttpUtil.get(Commont.getBaseBssUrl() + "user/register/" + userName + "/check", null, callBack, null, new TypeToken<BaseResponse<Boolean>>() {
+        OkhttpUtil.get(Commont.getBaseBssUrl() + "user/register/" + Uri.encode(userName) + "/check", null, callBack, null, new TypeToken<BaseResponse<Boolean>>() {
         }.getType()
 
         );

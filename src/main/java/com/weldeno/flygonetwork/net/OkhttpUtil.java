@@ -1,5 +1,7 @@
 package com.weldeno.flygonetwork.net;
 
+import android.content.pm.ApplicationInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -7,6 +9,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.weldeno.flygonetwork.Application;
 import com.weldeno.flygonetwork.bean.responseBean.BaseResponse;
 import com.weldeno.flygonetwork.inter.HttpCallBack;
 import com.weldeno.flygonetwork.utils.JsonTricks;
@@ -116,7 +119,10 @@ public class OkhttpUtil {
      */
     private static OkHttpClient initOkhttpClient(int seconds) {
         HttpLoggingInterceptor interceptor=new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Bodies carry passwords and personal data, so they are logged in debuggable builds only.
+        boolean debuggable = Application.application != null
+                && (Application.application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        interceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         // 日志中隐藏 token
         interceptor.redactHeader(TOKEN_KEY);
         return new OkHttpClient()
@@ -278,7 +284,7 @@ public class OkhttpUtil {
      * @param type Type
      */
     public static <T> void get(String url, Bundle bundle, final HttpCallBack<T> httpCallBack, Class clazz,Type type) {
-        // Values are appended without URL encoding.
+        // Values are URL-encoded as they are appended.
         url = buildUrlWithParams(bundle,url);
         Log.e(TAG,"get== url=="+url);
         Request.Builder builder = new Request.Builder()
@@ -393,8 +399,9 @@ public class OkhttpUtil {
                         }
                     } else {
                         // For a non-2xx status, the body is not parsed and only the status code
-                        // and reason phrase are reported.
+                        // and reason phrase are reported; the response is closed unread.
                         postFailure(response.code(), response.message(), url, httpCallBack);
+                        response.close();
                     }
                 }catch (Exception e){
                     postFailure(600, e.getMessage(), url, httpCallBack);
@@ -435,7 +442,7 @@ public class OkhttpUtil {
                     } else {
                         url = url + "?";
                     }
-                    url = url + key + "=" + params.get(key);
+                    url = url + key + "=" + Uri.encode(String.valueOf(params.get(key)));
                 }
             }
         return url;

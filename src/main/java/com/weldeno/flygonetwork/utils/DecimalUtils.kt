@@ -25,8 +25,8 @@ fun Double.toMoney():String{
     return this.toString()
 }
 fun minus(f: Float, float2: Float): Double {
-    val d1 = BigDecimal.valueOf(f.toDouble())
-    // Only the subtrahend is rounded to two places; the minuend keeps its full value.
+    // Both are rounded to two places, so the float-to-double noise does not reach the difference.
+    val d1 = BigDecimal.valueOf(f.toDouble()).setScale(2, BigDecimal.ROUND_HALF_UP)
     val d2=BigDecimal.valueOf(float2.toDouble()).setScale(2, BigDecimal.ROUND_HALF_UP)
     return d1 .subtract(d2) .toDouble()
 }

@@ -61,15 +61,15 @@ object ToastUtils {
      * @param cnt
      */
     fun showMyToast(toast: Toast, cnt: Int) {
-        // The toast is shown at once and again every 3000 ms. The second timer cancels both after
-        // cnt ms, so cnt 2000 gives only the first show.
+        // The toast is shown at once and again every 3000 ms. A second task on the same timer
+        // cancels both after cnt ms, so cnt 2000 gives only the first show.
         val timer = Timer()
         timer.schedule(object : TimerTask() {
             override fun run() {
                 toast.show()
             }
         }, 0, 3000)
-        Timer().schedule(object : TimerTask() {
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 toast.cancel()
                 timer.cancel()

@@ -54,8 +54,9 @@ object UserModel {
     }
 
     fun exitLogin() {
-        // The cache is cleared so the next read goes to storage, which clear() has emptied.
+        // The caches are cleared so the next read goes to storage, which clear() has emptied.
         _userInfo = null
+        _vpnInfo = null
         Task.engine().clear()
     }
 

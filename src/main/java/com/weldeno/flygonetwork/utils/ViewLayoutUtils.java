@@ -121,7 +121,7 @@ public class ViewLayoutUtils {
     public static void setLeftGravity(View view){
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams instanceof ConstraintLayout.LayoutParams) {
-            ((ConstraintLayout.LayoutParams) layoutParams).leftToLeft = 6;
+            ((ConstraintLayout.LayoutParams) layoutParams).leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         } else if (layoutParams instanceof LinearLayout.LayoutParams) {
             ((LinearLayout.LayoutParams) layoutParams).gravity = Gravity.LEFT;
         } else if(layoutParams instanceof RelativeLayout.LayoutParams){
@@ -134,7 +134,7 @@ public class ViewLayoutUtils {
     public static void setRightGravity(View view){
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams instanceof ConstraintLayout.LayoutParams) {
-            ((ConstraintLayout.LayoutParams) layoutParams).rightToRight = 7;
+            ((ConstraintLayout.LayoutParams) layoutParams).rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         } else if (layoutParams instanceof LinearLayout.LayoutParams) {
             ((LinearLayout.LayoutParams) layoutParams).gravity = Gravity.RIGHT;
         } else if(layoutParams instanceof RelativeLayout.LayoutParams){
@@ -147,8 +147,8 @@ public class ViewLayoutUtils {
     public static void setCenterGravity(View view){
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams instanceof ConstraintLayout.LayoutParams) {
-            ((ConstraintLayout.LayoutParams) layoutParams).rightToRight = 7;
-            ((ConstraintLayout.LayoutParams) layoutParams).leftToLeft = 6;
+            ((ConstraintLayout.LayoutParams) layoutParams).rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+            ((ConstraintLayout.LayoutParams) layoutParams).leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         } else if (layoutParams instanceof LinearLayout.LayoutParams) {
             ((LinearLayout.LayoutParams) layoutParams).gravity = Gravity.CENTER;
         } else if(layoutParams instanceof RelativeLayout.LayoutParams){

@@ -14,9 +14,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import okhttp3.OkHttpClient
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 /** The rules of OkhttpUtil that every job rests on, through NetUtil against the server replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +60,14 @@ class HttpLayerTest {
     @Test
     fun loginKeepsTheTokenAndSendsIt() {
         server.addUser("13800000001", "secret1")
+        val logged = StringBuilder() // what OkHttp writes to the log in this (not debuggable) build
+        Logger.getLogger(OkHttpClient::class.java.name).addHandler(object : Handler() {
+            override fun publish(record: LogRecord) { logged.append(record.message) }
+            override fun flush() {}
+            override fun close() {}
+        })
         assertTrue(login("13800000001", "secret1").data!!.success)
+        assertFalse(logged.contains("secret1"))
         assertTrue(Task.engine().userToken.startsWith("Bearer "))
         val devices = await(Reply<BaseResponse<Any>>().also { NetUtil.getBindDevice(it) })
         assertEquals("200", devices.data!!.code)
@@ -75,6 +86,13 @@ class HttpLayerTest {
     fun badTokenReachesOnFailureWithItsStatus() {
         Task.engine().setUserToken("Bearer forged")
         assertEquals(508, await(Reply<Any>().also { NetUtil.getVpnMessage(it) }).code)
+    }
+
+    @Test
+    fun nodeIsNotAskedOverPlainHttpWhenTheServerUsesHttps() {
+        Commont.initUrl("https://127.0.0.1")
+        // The node replacement speaks plain http only: over http it would answer (403 for this account).
+        assertEquals(700, await(Reply<Any>().also { NetUtil.deviceInfo("127.0.0.1", "n1", "pw", it) }).code)
     }
 
     @Test

@@ -157,6 +157,8 @@ class HelpUseDebugTest {
         val opened = shadowOf(host.app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(link, opened.data)
+        shadowOf(host.app).checkActivities(true) // now no installed app handles the link
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request))
     }
 
     private fun install(name: String, permission: String?, libs: Map<String, String>) {

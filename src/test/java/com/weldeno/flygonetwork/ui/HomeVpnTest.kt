@@ -97,6 +97,22 @@ class HomeVpnTest {
     }
 
     @Test
+    fun whenEveryNodeRefusesTheSwitchIsFreedForAnotherTry() {
+        signIn(System.currentTimeMillis() + 30 * day)
+        val main = host.launch(MainActivity::class.java)
+        val home = home(main)
+        host.waitUntil("the plan") { home.deadLineDateText.text.endsWith(text(R.string.time_expire)) }
+        host.waitUntil("the service state") { main.serviceStatus.value == Status.Stopped }
+        server.setPlan(phone, "1", System.currentTimeMillis() - day) // lapses while the page shows it: both nodes refuse
+        val connect = home.requireView().findViewById<android.view.View>(R.id.connectFab)
+        host.step(1500)
+        connect.performClick()
+        assertFalse(connect.isEnabled)
+        host.waitUntil("the switch freed") { connect.isEnabled }
+        assertEquals(Status.Stopped, main.serviceStatus.value)
+    }
+
+    @Test
     fun anExpiredPlanShowsRenewalAndATapOffersBuyingInsteadOfConnecting() {
         signIn(System.currentTimeMillis() - day)
         val main = host.launch(MainActivity::class.java)

@@ -176,8 +176,7 @@ class CouponActivity : BaseActivity<ActivityCouponBinding>() {
     }
 
     private fun processList() {
-        // Each fetch selects the unused list first.
-        mCurrState = 0
+        // Each fetch shows the selected tab's list, the unused list until another tab is tapped.
         allList.forEach {
             if (it.couponDTO.used_flag == "1") {
                 usedList.add(it)

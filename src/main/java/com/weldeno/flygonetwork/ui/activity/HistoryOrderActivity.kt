@@ -111,9 +111,7 @@ class HistoryOrderActivity : BaseActivity<ActivityOrderBinding>() {
     }
 
     private fun processList(){
-        // Results always open on the paid list, which matches the paid-tab styling set in
-        // initView.
-        mCurrState=0
+        // Results open on the selected tab's list, the paid list until another tab is tapped.
         allList.forEach {
             // Status "1" is unpaid, "2" paid and "4" cancelled. Any other status goes into no list
             // and appears under no tab.

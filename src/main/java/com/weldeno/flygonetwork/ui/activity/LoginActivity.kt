@@ -250,6 +250,9 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                                 if (response.success) {
                                     // The user model is stored only on success.
                                     UserModel.saveUserModel(response.data)
+                                } else {
+                                    ToastUtils.show(response.message)
+                                    return
                                 }
                                 showRequestSuccess(response.message,
                                     View.OnClickListener {

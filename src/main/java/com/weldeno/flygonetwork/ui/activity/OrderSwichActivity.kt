@@ -182,7 +182,8 @@ class OrderSwichActivity : BaseActivity<ActivityOrderSwichBinding>() {
                 dismissProgress()
                 var url: String = response.data!!
                 val baseurl = Task.engine().getBaseurl()
-                val replace = baseurl.replace("https", "http")
+                // The pay page keeps the base URL's scheme, so the token is not sent over plain http.
+                val replace = baseurl
                 if (TextUtils.equals(paytype, "h5pay_1")) {
                     url = replace + ":" + Task.engine()
                         .getPaypal() + "?accessToken=" + url + "&totalPrices=" + payPrice.toInt()
@@ -267,7 +268,7 @@ class OrderSwichActivity : BaseActivity<ActivityOrderSwichBinding>() {
             val content: String =
                 line + " " + LanguageUtils.getLanguageString(R.string.app_order_swich)
             binding.lineName.setTextColor(ContextCompat.getColor(this, R.color.black))
-            val start = content.indexOf(" ");
+            val start = "$line".length
             val end = content.length
             if (start >= 0 && start < content.length) binding.lineName.text =
                 StringUtils.setSpanColor(

@@ -41,10 +41,10 @@ class CouponAdapter : BaseQuickAdapter<Coupon, BaseViewHolder>(R.layout.item_cou
         // "Due soon" means between 9 ms and 86,400,000 ms (24 hours) remain. An already expired
         // coupon gets a negative value and fails this check.
         val isDueSoon = timeOut in 9L..86400000L
-        var timeStr: String = LanguageUtils.getLanguageString(R.string.app_coupon_validity_hint) + item.couponDTO.dueTime
+        var timeStr: CharSequence = LanguageUtils.getLanguageString(R.string.app_coupon_validity_hint) + item.couponDTO.dueTime
         if (isDueSoon) {
-            timeStr+=LanguageUtils.getLanguageString(R.string.app_coupon_onday_hint)
-            timeStr=StringUtils.setSpanColor(timeStr, timeStr.length - 6, timeStr.length, Color.parseColor("#FF6D5A")).toString()
+            timeStr=timeStr.toString()+LanguageUtils.getLanguageString(R.string.app_coupon_onday_hint)
+            timeStr=StringUtils.setSpanColor(timeStr, timeStr.length - 6, timeStr.length, Color.parseColor("#FF6D5A"))
         }
         // The used flag is checked before expiry, so a used coupon that is also past due shows the
         // used stamp.

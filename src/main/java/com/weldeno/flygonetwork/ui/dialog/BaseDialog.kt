@@ -182,9 +182,8 @@ abstract class BaseDialog : DialogFragment() {
         shownByMe.isAccessible = true
         shownByMe.set(this, true)
         try {
-            // If state is already saved, commit() throws and the catch skips the add, so nothing
-            // is shown.
-            manager.beginTransaction().remove(this).commit()
+            // Both commits allow state loss, so a dialog shown after the state is saved still shows.
+            manager.beginTransaction().remove(this).commitAllowingStateLoss()
             val transaction = manager.beginTransaction()
             transaction.add(this, tag)
             transaction.commitAllowingStateLoss()

@@ -273,10 +273,10 @@ class BuyFragment : BaseFragment() {
                                 }
                             }
                         }
-                        // Shows the default tab, matching symbol's initial SYMBOL1 and the support
-                        // query for "1".
+                        // Shows the selected tab, SYMBOL1 at first, with the support rows of the
+                        // same size.
                         buy()
-                        getSupportInfo("1")
+                        getSupportInfo(symbol)
                     }
                 }
 
@@ -294,6 +294,8 @@ class BuyFragment : BaseFragment() {
             size,
             object : HttpCallBack<BaseResponse<BuySupportBean>> {
                 override fun onResponse(baseResponse: BaseResponse<BuySupportBean>?) {
+                    // A reply that arrives after the page has left its activity is dropped.
+                    val activity = activity ?: return
                     // Cleared before the code check, so a failed response leaves the header empty
                     // rather than showing the previous tab's rows.
                     headerLinear.removeAllViews()

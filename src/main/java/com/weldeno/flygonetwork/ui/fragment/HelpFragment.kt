@@ -283,6 +283,11 @@ class HelpFragment : BaseFragment() {
                                 // answered a second time with null.
                                 return;
                             }
+                            if (mUploadCallBack != null && newUri != null) {
+                                mUploadCallBack!!.onReceiveValue(newUri)
+                                mUploadCallBack = null
+                                return;
+                            }
                         }
                     }
                 }

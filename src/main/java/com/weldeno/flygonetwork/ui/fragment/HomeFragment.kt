@@ -162,6 +162,8 @@ class HomeFragment : BaseFragment() {
             // With no stored update base URL, a random entry from baseUpDataUrlList is tried
             // first.
             if (TextUtils.isEmpty(upDateBaseUrl)) {
+                // A new view starts a new round, so indices tried by an earlier view count again.
+                positions.clear()
                 getUpDataUrl()
             } else {
                 upDataApp(upDateBaseUrl!!)
@@ -494,6 +496,7 @@ class HomeFragment : BaseFragment() {
             // Sends one deviceInfo request per node, all at once. Any "OK" reply can start the
             // service, so the status check keeps later replies from starting it again while it is
             // Starting or Started. A null status also skips the start.
+            var failed = 0
             for (a in nodeBeans.indices) {
                 val nodeBean = nodeBeans[a]
                 NetUtil.deviceInfo(
@@ -506,14 +509,15 @@ class HomeFragment : BaseFragment() {
                                 if (activity?.serviceStatus?.value != null && activity?.serviceStatus?.value != Status.Started
                                     && activity?.serviceStatus?.value != Status.Starting
                                 ) activity?.startService()
+                            } else if (++failed == nodeBeans.size) {
+                                connectUpLoad()
                             }
                         }
 
                         override fun onFailure(code: Int, msg: String) {
-                            // The UI is reset and the failure reported only when the list has
-                            // exactly one node. With several nodes, a failed request leaves the
-                            // button disabled.
-                            if (nodeBeans.size == 1) {
+                            // The UI is reset and the failure reported once every node has
+                            // failed or refused.
+                            if (++failed == nodeBeans.size) {
                                 connectUpLoad()
                             }
                         }
@@ -646,7 +650,7 @@ class HomeFragment : BaseFragment() {
 
             override fun onFailure(code: Int, message: String) {
                 // Retries with another base URL until every index in baseUpDataUrlList has been
-                // tried once. positions keeps growing across retries.
+                // tried once. positions keeps growing across the retries of one round.
                 if (positions.size < baseUpDataUrlList!!.size) {
                     getUpDataUrl()
                 }

@@ -1,5 +1,6 @@
 package com.weldeno.flygonetwork.ui.fragment
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -57,11 +58,15 @@ class UseFragment : BaseFragment() {
         pageWebView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 // Every link, including ones on the same site, opens outside through ACTION_VIEW.
-                // Returning true keeps the WebView on the current page. startActivity throws
-                // ActivityNotFoundException if no app handles the URI.
+                // Returning true keeps the WebView on the current page. A URI that no app handles
+                // is dropped.
                 val uri = Uri.parse(request?.url.toString())
                 val intent = Intent(Intent.ACTION_VIEW, uri)
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                }
                 return true
             }
 
