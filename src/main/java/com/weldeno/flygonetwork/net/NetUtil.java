@@ -42,7 +42,7 @@ public class NetUtil {
         if (resetFlag > 0) {
             map.putInt("resetFlag", resetFlag);
         }
-        OkhttpUtil.get(Commont.getBaseBssUrl() + "verify/send", map, callBack, null, new TypeToken<BaseResponse<Object>>() {
+        OkhttpUtil.get(Commont.getBaseBssUrl() + Commont.VERIFY_SEND, map, callBack, null, new TypeToken<BaseResponse<Object>>() {
                 }.getType()
 
         );
@@ -60,7 +60,7 @@ public class NetUtil {
             action.setUplineReferralCode(code);
             action.setVerifyCode(verifyCode);
         }
-        OkhttpUtil.post(Commont.getBaseBssUrl() + "user/login", action, callBack, null, new TypeToken<BaseResponse<UserBean>>() {
+        OkhttpUtil.post(Commont.getBaseBssUrl() + Commont.USER_LOGIN, action, callBack, null, new TypeToken<BaseResponse<UserBean>>() {
         }.getType());
 
     }
@@ -73,65 +73,65 @@ public class NetUtil {
         action.setTelNumber(accoutna);
         action.setVerifyCode(verifyCode);
         action.setNewPassword(newPassword);
-        OkhttpUtil.put(Commont.getBaseBssUrl() + "user/reset", action, callBack, BaseResponse.class, null);
+        OkhttpUtil.put(Commont.getBaseBssUrl() + Commont.USER_RESET, action, callBack, BaseResponse.class, null);
     }
 
     public static <T> void addDeviceId(HttpCallBack<T> callBack) {
         AddDeviceAction action = new AddDeviceAction();
         action.setDeviceId(OkhttpUtil.deviceID);
         action.setDeviceName(OkhttpUtil.deviceName);
-        OkhttpUtil.post(Commont.getBaseBssUrl() + "client-device/add", action, callBack, BaseResponse.class, null);
+        OkhttpUtil.post(Commont.getBaseBssUrl() + Commont.CLIENT_DEVICE_ADD, action, callBack, BaseResponse.class, null);
     }
 
     public static <T> void unbindDevice(String deviceId, HttpCallBack<T> callBack) {
         Bundle map = new Bundle();
         map.putString("clientDeviceId", deviceId);
-        OkhttpUtil.delet(Commont.getBaseBssUrl() + "client-device", map, callBack, BaseResponse.class, null);
+        OkhttpUtil.delet(Commont.getBaseBssUrl() + Commont.CLIENT_DEVICE, map, callBack, BaseResponse.class, null);
     }
 
     public static <T> void getBindDevice(HttpCallBack<T> callBack) {
-        OkhttpUtil.get(Commont.getBaseBssUrl() + "client-device/user-id", null, callBack, null, new TypeToken<BaseResponse<ArrayList<GetDevice>>>() {
+        OkhttpUtil.get(Commont.getBaseBssUrl() + Commont.CLIENT_DEVICE_USER_ID, null, callBack, null, new TypeToken<BaseResponse<ArrayList<GetDevice>>>() {
         }.getType());
     }
 
     public static <T> void getCombo(HttpCallBack<T> callBack) {
-        OkhttpUtil.get(Commont.getBaseBssUrl() + "price-packages/region?region=ego", null, callBack, null, new TypeToken<BaseResponse<ArrayList<BuyRegionBean>>>() {
+        OkhttpUtil.get(Commont.getBaseBssUrl() + Commont.PRICE_PACKAGES_REGION, null, callBack, null, new TypeToken<BaseResponse<ArrayList<BuyRegionBean>>>() {
         }.getType());
     }
 
     public static void getCoupons(HttpCallBack<BaseResponse<ArrayList<Coupon>>> callBack) {
-        OkhttpUtil.get(Commont.getBaseBssUrl() + "coupons", null, callBack, null, new TypeToken<BaseResponse<ArrayList<Coupon>>>() {
+        OkhttpUtil.get(Commont.getBaseBssUrl() + Commont.COUPONS, null, callBack, null, new TypeToken<BaseResponse<ArrayList<Coupon>>>() {
         }.getType());
     }
 
     public static <T> void swichLine(String lineId, HttpCallBack<T> callBack) {
-        OkhttpUtil.put(Commont.getBaseBssUrl() + "region-configs/switch?newRegionConfigId=" + lineId, "", callBack, SwichLine.class, null);
+        OkhttpUtil.put(Commont.getBaseBssUrl() + Commont.SWITCH_REGION + "?newRegionConfigId=" + lineId, "", callBack, SwichLine.class, null);
     }
 
     public static void getAllLines(boolean isFree, HttpCallBack<BaseResponse<ArrayList<GetAllLine>>> callBack) {
         Bundle map = new Bundle();
         map.putString("switchable", isFree + "");
-        OkhttpUtil.get(Commont.getBaseBssUrl() + "region-configs", map, callBack, null, new TypeToken<BaseResponse<ArrayList<GetAllLine>>>() {
+        OkhttpUtil.get(Commont.getBaseBssUrl() + Commont.REGION_CONFIGS, map, callBack, null, new TypeToken<BaseResponse<ArrayList<GetAllLine>>>() {
         }.getType());
     }
 
     public static void getAgentMonery(HttpCallBack<BaseResponse<AgentPrice>> callBack) {
-        OkhttpUtil.get(Commont.getBaseBssUrl() + "referral-settle-accounts/user-id", null, callBack, null, new TypeToken<BaseResponse<AgentPrice>>() {
+        OkhttpUtil.get(Commont.getBaseBssUrl() + Commont.REFERRAL_SETTLE_ACCOUNTS_USER_ID, null, callBack, null, new TypeToken<BaseResponse<AgentPrice>>() {
         }.getType());
     }
 
     public static void getHistoryOrder(HttpCallBack<BaseResponse<ArrayList<HistoryOrder>>> callBack) {
-        OkhttpUtil.get(Commont.getBaseBssUrl() + "bills/user-id", null, callBack, null, new TypeToken<BaseResponse<ArrayList<HistoryOrder>>>() {
+        OkhttpUtil.get(Commont.getBaseBssUrl() + Commont.BILL_USE_ID, null, callBack, null, new TypeToken<BaseResponse<ArrayList<HistoryOrder>>>() {
         }.getType());
     }
 
     public static <T> void getVpnMessage(HttpCallBack<T> callBack) {
-        OkhttpUtil.get(Commont.getBaseBssUrl() + "v2/serve-account-region", null, callBack, null, new TypeToken<BaseResponse<VpnConnMessage>>() {
+        OkhttpUtil.get(Commont.getBaseBssUrl() + Commont.SERVE_ACCOUNT, null, callBack, null, new TypeToken<BaseResponse<VpnConnMessage>>() {
         }.getType());
     }
     public static <T> void getConfig(HttpCallBack<T> callBack) {
         OkhttpUtil.get(Commont.getBaseBssUrl() + (Task.engine().getGlobalConfig()?
-                "v2/serve-account-region/global-config":"v2/serve-account-region/config") , null, callBack, null,null);
+                Commont.GLOBALCONFIG:Commont.CONFIG) , null, callBack, null,null);
     }
 
     public static <T> void creatOrder(int amount, int priceId, int timeDuration, String payChannel, String productId, String lineId, String couponId, HttpCallBack<T> callBack) {
@@ -143,7 +143,7 @@ public class NetUtil {
         action.setTotalPrices(amount);
         action.setType(productId);
         action.setCouponId(couponId);
-        OkhttpUtil.post(Commont.getBaseBssUrl() + "bill/new-pay", action, callBack, null, new TypeToken<BaseResponse<BillBean>>() {
+        OkhttpUtil.post(Commont.getBaseBssUrl() + Commont.BILL, action, callBack, null, new TypeToken<BaseResponse<BillBean>>() {
         }.getType());
     }
 
@@ -151,7 +151,7 @@ public class NetUtil {
         Bundle map = new Bundle();
         map.putString("billId", orderNumber);
         map.putString("clientPayStatus", serialNumber);
-        OkhttpUtil.get(Commont.getBaseBssUrl() + "bill/payment", map, callBack, null, new TypeToken<BaseResponse<WXPayResult>>() {
+        OkhttpUtil.get(Commont.getBaseBssUrl() + Commont.BILL_PAYMENT, map, callBack, null, new TypeToken<BaseResponse<WXPayResult>>() {
         }.getType());
     }
 
@@ -161,13 +161,13 @@ public class NetUtil {
         map.put("password", password);
         // The credentials go over https, unless the server's own base URL is plain http.
         String scheme = Commont.getBaseBssUrl().startsWith("https") ? "https://" : "http://";
-        OkhttpUtil.post(scheme + ip + ":20001/server/api/v2/device/info", map, callBack, DeviceInfo.class, null);
+        OkhttpUtil.post(scheme + ip + Commont.DEVICE_INFO, map, callBack, DeviceInfo.class, null);
     }
 
     public static <T> void getSupportInfo(String cnt, HttpCallBack<T> callBack) {
         Bundle map = new Bundle();
         map.putString("size", cnt);
-        OkhttpUtil.get(Commont.getBaseBssUrl() + "price-packages/support-info", map, callBack, null, new TypeToken<BaseResponse<BuySupportBean>>() {
+        OkhttpUtil.get(Commont.getBaseBssUrl() + Commont.SUPPORT_INFO, map, callBack, null, new TypeToken<BaseResponse<BuySupportBean>>() {
         }.getType()
 
         );
@@ -176,7 +176,7 @@ public class NetUtil {
     public static void getPackageLine(String devices, HttpCallBack<BaseResponse<ArrayList<GetAllLine>>> callBack) {
         Bundle map = new Bundle();
         map.putString("size", devices);
-        OkhttpUtil.get(Commont.getBaseBssUrl() + "region-configs/size", map, callBack, null, new TypeToken<BaseResponse<ArrayList<GetAllLine>>>() {
+        OkhttpUtil.get(Commont.getBaseBssUrl() + Commont.PACKAGE_LINE, map, callBack, null, new TypeToken<BaseResponse<ArrayList<GetAllLine>>>() {
         }.getType());
 
     }
@@ -184,15 +184,15 @@ public class NetUtil {
     public static void editPwd(String pwd, HttpCallBack<BaseResponse<UserBean>> callBack) {
         Map<String, String> map = new HashMap<>();
         map.put("password", pwd);
-        OkhttpUtil.put(Commont.getBaseBssUrl() + "user/token", map, callBack, null,new TypeToken<BaseResponse<UserBean>>() {
+        OkhttpUtil.put(Commont.getBaseBssUrl() + Commont.EDIT_PWD, map, callBack, null,new TypeToken<BaseResponse<UserBean>>() {
         }.getType());
 
     }
 
     public static void rolling(HttpCallBack<BaseResponse<List<Rolling>>> callBack) {
-        String info = "notices/rolling";
+        String info = Commont.ROLLING;
         if (TextUtils.isEmpty(Task.engine().getUserToken()))
-            info = "notices/login-rolling";
+            info = Commont.LOGIN_ROLLING;
         OkhttpUtil.get(Commont.getBaseBssUrl() + info, null, callBack, null, new TypeToken<BaseResponse<List<Rolling>>>() {
                 }.getType()
 
@@ -200,9 +200,9 @@ public class NetUtil {
     }
 
     public static void getDialog(HttpCallBack<BaseResponse<List<Rolling>>> callBack) {
-        String info = "notices/user";
+        String info = Commont.USER_DIALOG;
         if (TextUtils.isEmpty(Task.engine().getUserToken()))
-            info = "notices/login-global";
+            info = Commont.LOGIN_GLOBAL;
         OkhttpUtil.get(Commont.getBaseBssUrl() + info, null, callBack, null, new TypeToken<BaseResponse<List<Rolling>>>() {
                 }.getType()
 
@@ -212,37 +212,37 @@ public class NetUtil {
     public static void upgrade(int priceId, HttpCallBack<BaseResponse<Integer>> callBack) {
         Bundle map = new Bundle();
         map.putString("pricePackageId", priceId + "");
-        OkhttpUtil.get(Commont.getBaseBssUrl() + "bills/upgrade/remain-time-transfer", map, callBack, null, new TypeToken<BaseResponse<Integer>>() {
+        OkhttpUtil.get(Commont.getBaseBssUrl() + Commont.RPGRADE, map, callBack, null, new TypeToken<BaseResponse<Integer>>() {
                 }.getType()
 
         );
     }
 
     public static <T> void getCheckUser(String userName, HttpCallBack<T> callBack) {
-        OkhttpUtil.get(Commont.getBaseBssUrl() + "user/register/" + Uri.encode(userName) + "/check", null, callBack, null, new TypeToken<BaseResponse<Boolean>>() {
+        OkhttpUtil.get(Commont.getBaseBssUrl() + Commont.USER_REGISTER + Uri.encode(userName) + "/check", null, callBack, null, new TypeToken<BaseResponse<Boolean>>() {
         }.getType()
 
         );
     }
 
     public static <T> void getUpDataApp(HttpCallBack<T> callBack) {
-        OkhttpUtil.get(Commont.getUpDataAppUrl() + "version/version-upgrade/android", null, callBack, null, new TypeToken<BaseResponse<UpDataApp>>() {
+        OkhttpUtil.get(Commont.getUpDataAppUrl() + Commont.RPGRADEAPP, null, callBack, null, new TypeToken<BaseResponse<UpDataApp>>() {
         }.getType());
     }
 
     public static <T> void getH5Url(HttpCallBack<T> callBack) {
-        OkhttpUtil.get(Commont.getBaseBssUrl() + "h5-page?clientType=1", null, callBack, null, new TypeToken<BaseResponse<List<H5Data>>>() {
+        OkhttpUtil.get(Commont.getBaseBssUrl() + Commont.APP_H5, null, callBack, null, new TypeToken<BaseResponse<List<H5Data>>>() {
         }.getType());
 
     }
 
     public static <T> void getH5Token(HttpCallBack<T> callBack) {
-        OkhttpUtil.get(Commont.getBaseBssUrl() + "user/token/h5", null, callBack, null,
+        OkhttpUtil.get(Commont.getBaseBssUrl() + Commont.APP_H5_TOKEN, null, callBack, null,
                 new TypeToken<BaseResponse<String>>() {
                 }.getType());
     }
     public static <T> void connect(Map<String, Object> playId, HttpCallBack<T> callBack) {
-        OkhttpUtil.post(Commont.getBaseBssUrl() + "v2/statistics/user/connect",playId, callBack, null, null);
+        OkhttpUtil.post(Commont.getBaseBssUrl() + Commont.CONNECT,playId, callBack, null, null);
     }
 
 }

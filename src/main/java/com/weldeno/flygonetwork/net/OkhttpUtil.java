@@ -12,6 +12,7 @@ import android.util.Log;
 import com.weldeno.flygonetwork.Application;
 import com.weldeno.flygonetwork.bean.responseBean.BaseResponse;
 import com.weldeno.flygonetwork.inter.HttpCallBack;
+import com.weldeno.flygonetwork.utils.Commont;
 import com.weldeno.flygonetwork.utils.JsonTricks;
 import com.weldeno.flygonetwork.utils.Task;
 import com.weldeno.flygonetwork.utils.UserModel;
@@ -290,7 +291,7 @@ public class OkhttpUtil {
         Request.Builder builder = new Request.Builder()
                 .url(url);
         // Only this endpoint is sent with a text/plain content type.
-        if (url.contains("v2/serve-account-region/config")){
+        if (url.contains(Commont.CONFIG)){
             builder.addHeader("Content-Type", "text/plain");
         }else {
             builder.addHeader("Content-Type", "application/json; charset=utf-8");
@@ -377,7 +378,7 @@ public class OkhttpUtil {
                                             // token is stored before onResponse, so later requests
                                             // send it. A missing token turns the response into a
                                             // 401 failure.
-                                            if (!url.contains("notices/user") && (url.endsWith("user") || url.endsWith("login"))) {
+                                            if (!url.contains(Commont.USER_DIALOG) && (url.endsWith("user") || url.endsWith("login"))) {
                                                 String token = response.header(TOKEN_KEY);
                                                 if (TextUtils.isEmpty(token)) {
                                                     postFailure(401, "no has token", url, httpCallBack);

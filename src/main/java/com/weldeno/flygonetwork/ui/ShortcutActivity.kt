@@ -50,7 +50,7 @@ class ShortcutActivity : Activity(), ServiceConnection.Callback {
         if (keyguard != null && keyguard.isKeyguardLocked) {
             // requestDismissKeyguard is only available from API 26. On older devices a locked
             // screen just closes the activity without toggling.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 keyguard.requestDismissKeyguard(this, object : KeyguardManager.KeyguardDismissCallback() {
                     override fun onDismissSucceeded() {
                         super.onDismissSucceeded()
@@ -80,7 +80,7 @@ class ShortcutActivity : Activity(), ServiceConnection.Callback {
         connection.connect()
         // reportShortcutUsed needs ShortcutManager, which exists only from API 25. The id must
         // match the "toggle" id used when the shortcut is created.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             ContextCompat.getSystemService(
                 this,
                 ShortcutManager::class.java

@@ -11,6 +11,7 @@ import com.weldeno.flygonetwork.net.NetUtil
 import com.weldeno.flygonetwork.utils.Commont
 import com.weldeno.flygonetwork.utils.ToastUtils
 import com.tencent.mm.opensdk.modelbase.BaseReq
+import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
@@ -48,23 +49,23 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
 
     override fun onResp(resp: BaseResp) {
         Log.e(TAG, resp.errCode.toString())
-        // Only responses of type 5 are handled; any other type leaves the activity open and
-        // reports nothing.
-        if (resp.type == 5) {
+        // Only pay responses (COMMAND_PAY_BY_WX) are handled; any other type leaves the activity
+        // open and reports nothing.
+        if (resp.type == ConstantsAPI.COMMAND_PAY_BY_WX) {
             var msd = ""
             payResultCode=resp.errCode;
             // Codes other than 0, -1 and -2 leave msd empty and keep isPaySuccess as it was, but
             // the code is still reported and the activity finishes.
             when (resp.errCode) {
-                0 -> {
+                BaseResp.ErrCode.ERR_OK -> {
                     msd = "支付成功"
                     WXPayEntryResultActivity.isPaySuccess = true
                 }
-                -1 -> {
+                BaseResp.ErrCode.ERR_COMM -> {
                     msd = "签名错误"
                     WXPayEntryResultActivity.isPaySuccess = false
                 }
-                -2 -> {
+                BaseResp.ErrCode.ERR_USER_CANCEL -> {
                     msd = "支付已取消"
                     WXPayEntryResultActivity.isPaySuccess = false
                 }

@@ -27,7 +27,7 @@ class GuideActivity : BaseActivity<ActivityGuideBinding>() {
                 Pair(R.drawable.img_guide_03, LanguageUtils.getLanguageString(R.string.app_guide_hit3))))
         }
         binding.indicator.indicatorConfig.apply {
-            gravity = 1 //居中
+            gravity = IndicatorConfig.Direction.CENTER //居中
             // The selected dot is 12dp wide and the others 6dp. A 3dp radius is half the 6dp
             // height, so the ends are fully rounded.
             selectedWidth = AppUtils.dip2px(this@GuideActivity, 12)

@@ -204,7 +204,7 @@ class OrderSwichActivity : BaseActivity<ActivityOrderSwichBinding>() {
                             Task.engine().getPaypal2() + "?accessToken=" + url + "&totalPrices=" + payPrice.toInt()
                                 .toString() + "&pricePackageId=" + id + "&pricePackageNum=1&regionConfigId=" + checkedLineID + "&couponId=" + couponId
                         val action = Intent()
-                        action.action = "android.intent.action.VIEW"
+                        action.action = Intent.ACTION_VIEW
                         // url为 请求的地址
                         action.data = Uri.parse(url)
                         startActivity(action)

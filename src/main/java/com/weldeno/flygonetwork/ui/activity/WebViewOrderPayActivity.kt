@@ -68,7 +68,7 @@ class WebViewOrderPayActivity : BaseActivity<ActivityWebViewBinding>() {
                     // If no installed app handles the scheme, startActivity throws. The exception
                     // is caught, and super then decides the loading.
                     try {
-                        val intent = Intent("android.intent.action.VIEW", Uri.parse(request.url.toString()))
+                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(request.url.toString()))
                         startActivity(intent)
                         if (request.url.toString().startsWith("weixin://wap/pay?prepayid") ){
                             return true

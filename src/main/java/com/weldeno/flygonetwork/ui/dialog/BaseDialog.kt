@@ -2,6 +2,7 @@ package com.weldeno.flygonetwork.ui.dialog
 
 import android.annotation.SuppressLint
 import android.content.DialogInterface
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -68,7 +69,7 @@ abstract class BaseDialog : DialogFragment() {
         val window = dialog!!.window
         window!!.setBackgroundDrawable(
             ColorDrawable(
-                0x00000000
+                Color.TRANSPARENT
             )
         )
         // -1 in x or y means no custom position, so placement comes from showMode. Both must be
@@ -121,7 +122,7 @@ abstract class BaseDialog : DialogFragment() {
         /*底部显示*/
         window!!.setBackgroundDrawable(
             ColorDrawable(
-                0x00000000
+                Color.TRANSPARENT
             )
         ) //设置窗口背景色为全透明
         // x and y become offsets from the start-bottom corner.

@@ -118,9 +118,7 @@ class BuyFragment : BaseFragment() {
             ViewColorUtils.setShapeSolidRadii(special, appColor, leftArray)
             ViewColorUtils.setShapeStoreBg(advanved, transparent, appColor, rightArray)
             ViewColorUtils.setShapeStoreBg(common, transparent, appColor, 0)
-            // symbol decides which list buy() copies, so it must be set before buy(). The "4"
-            // passed to getSupportInfo pairs with SYMBOL4, as "1" with SYMBOL1 and "2" with
-            // SYMBOL2.
+            // symbol decides which list buy() copies, so it must be set before buy().
             symbol = Commont.SYMBOL4
             // The lists are created only by initData, so this handler assumes initData has already
             // run. Clearing isSelect stops a package tapped earlier from showing as selected when
@@ -129,7 +127,7 @@ class BuyFragment : BaseFragment() {
                 it.isSelect = false
             }
             buy()
-            getSupportInfo("4")
+            getSupportInfo(Commont.SYMBOL4)
             headerTitle.text = LanguageUtils.getLanguageString(R.string.app_buy_preference_combo)
         }
         common.setOnClickListener {
@@ -144,7 +142,7 @@ class BuyFragment : BaseFragment() {
                 it.isSelect = false
             }
             buy()
-            getSupportInfo("1")
+            getSupportInfo(Commont.SYMBOL1)
             headerTitle.text = LanguageUtils.getLanguageString(R.string.app_buy_standard_combo)
         }
         advanved.setOnClickListener {
@@ -230,7 +228,7 @@ class BuyFragment : BaseFragment() {
             it.isSelect = false
         }
         buy()
-        getSupportInfo("2")
+        getSupportInfo(Commont.SYMBOL2)
         headerTitle.text = LanguageUtils.getLanguageString(R.string.app_buy_advanced_combo)
     }
 
