@@ -324,8 +324,8 @@ public class Engine {
         if(mSharedPreferences != null){
             String baseUrlStr = mSharedPreferences.getString(BASEURLLIST,"");
             if(!TextUtils.isEmpty(baseUrlStr)){
-                // Unchecked cast; the element type comes only from the TypeToken.
-                list = (List<String>) JsonTricks.getSimpleObject(baseUrlStr, new TypeToken<List<String>>() {}.getType());
+                // The element type comes only from the TypeToken.
+                list = JsonTricks.getSimpleObject(baseUrlStr, new TypeToken<List<String>>() {}.getType());
             }
         }
         if(list == null || list.isEmpty()){
@@ -401,7 +401,7 @@ public class Engine {
         if(mSharedPreferences != null){
             String baseUrlStr = mSharedPreferences.getString(UPDATEAPPURLLIST,"");
             if(!TextUtils.isEmpty(baseUrlStr)){
-                list = (List<String>) JsonTricks.getSimpleObject(baseUrlStr, new TypeToken<List<String>>() {}.getType());
+                list = JsonTricks.getSimpleObject(baseUrlStr, new TypeToken<List<String>>() {}.getType());
             }
         }
         if(list == null || list.isEmpty()){

@@ -12,8 +12,7 @@ public class FormatUtil {
         // give "0".
         if (d > 0) {
             DecimalFormat df = new DecimalFormat("0.00");
-            String mDouble2Number = df.format(d);
-            return mDouble2Number;
+            return df.format(d);
         } else {
             return "0";
         }

@@ -42,8 +42,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
             return
         }
         // create an instance of VB
-        val inflater = layoutInflater
-        val vb = createBindingInstance(inflater)
+        val vb = createBindingInstance(layoutInflater)
 
         setContentView(vb.root)
         // This is assigned before initView and initData because both may read binding.

@@ -90,7 +90,7 @@ class ChangeLineActivity : BaseActivity<ActivitySwichLineBinding>() {
                     block = { it.dismiss() }
                 )
             } else {
-                val item = swichLineAdapter.data[position] as GetAllLine
+                val item = swichLineAdapter.data[position]
                 // This is only the candidate name. currName takes it only after the server reports
                 // success in changeLine.
                 changeName = "${item.country}-${item.location}"
@@ -109,7 +109,7 @@ class ChangeLineActivity : BaseActivity<ActivitySwichLineBinding>() {
                     block = { it.dismiss() }
                 )
             } else {
-                val item = headAdapter.data[position] as GetAllLine
+                val item = headAdapter.data[position]
                 changeName = "${item.country}-${item.location}"
                 supportFragmentManager.confirmHandle(
                     content = String.format(LanguageUtils.getLanguageString(R.string.app_change_is_switch_line_hint), currName, changeName),

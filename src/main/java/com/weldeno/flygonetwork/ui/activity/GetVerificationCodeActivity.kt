@@ -159,12 +159,10 @@ class GetVerificationCodeActivity :BaseActivity<ActivityGetVerificationCodeBindi
         // Starts disabled so a resend cannot be tapped while the countdown runs; the handler
         // re-enables it when the count reaches zero.
         verification_time.isEnabled = false
-        val verification = String.format(
+        verification_hint2.text = String.format(
             getString(R.string.verification_hint),
             phone_number
         )
-        verification_hint2.text =
-            verification
         back.setOnClickListener { finish() }
 
         verification_code.setInputCompleteListener1(object : InputCompleteListener{
@@ -184,7 +182,7 @@ class GetVerificationCodeActivity :BaseActivity<ActivityGetVerificationCodeBindi
                                 if (!TextUtils.isEmpty(response.message)) {
                                     // With a message, the outcome waits until the user acts on the
                                     // dialog. Without one, the same "200" rule is applied at once.
-                                    showRequestSuccess(response.message as String) { view: View? ->
+                                    showRequestSuccess(response.message) { view: View? ->
                                         if (TextUtils.equals(
                                                 response.code,
                                                 "200"

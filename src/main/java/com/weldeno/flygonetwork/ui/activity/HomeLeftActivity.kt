@@ -98,8 +98,7 @@ class HomeLeftActivity : BaseActivity<ActivityHomeLeftBinding>() {
                 // Actions are chosen by matching the row's localized label, not its position, so
                 // every label must stay unique and be fetched the same way as when the list was
                 // built. A label that matches no branch does nothing.
-                val name = list.get(position).name
-                when (name) {
+                when (list.get(position).name) {
                     LanguageUtils.getLanguageString( R.string.app_change_switch_line) -> startActivity(Intent(this@HomeLeftActivity,ChangeLineActivity::class.java))
                     LanguageUtils.getLanguageString( R.string.app_homeleft_messagenotfiy) -> startActivity(Intent(this@HomeLeftActivity,MyMessageActivity::class.java))
                     LanguageUtils.getLanguageString( R.string.app_homeleft_share_vip) -> startActivity(Intent(this@HomeLeftActivity,ReferrerCodeActivity::class.java))
@@ -151,7 +150,7 @@ class HomeLeftActivity : BaseActivity<ActivityHomeLeftBinding>() {
                 // Dismissing the dialog leaves everything as it was.
                 supportFragmentManager.confirmHandle(LanguageUtils.getLanguageString( R.string.app_homeleft_open_hit), block = {
                     upDataProfile(flag);
-                    list.get(7).name = LanguageUtils.getLanguageString( R.string.app_homeleft_close) as String
+                    list.get(7).name = LanguageUtils.getLanguageString( R.string.app_homeleft_close)
                     homeLeftAdapter.notifyItemChanged(7)
                 })
             }else{
@@ -166,7 +165,7 @@ class HomeLeftActivity : BaseActivity<ActivityHomeLeftBinding>() {
             // that button is pressed.
             supportFragmentManager.confirmHandle(LanguageUtils.getLanguageString( R.string.app_homeleft_close_hit),isOneButton = true, rightText = LanguageUtils.getLanguageString( R.string.i_know), block = {
                 upDataProfile(flag);
-                list.get(7).name = LanguageUtils.getLanguageString( R.string.app_homeleft_open) as String
+                list.get(7).name = LanguageUtils.getLanguageString( R.string.app_homeleft_open)
                 homeLeftAdapter.notifyItemChanged(7)
             })
         }

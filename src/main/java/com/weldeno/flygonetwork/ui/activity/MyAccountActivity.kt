@@ -104,8 +104,7 @@ class MyAccountActivity : BaseActivity<ActivityMyAccountBinding>() {
     binding.name.text = vpnInfo.serveAccountDTO.userDTO.id
     var date = 0L
     try {
-      val parse = DateUtils.sdf.parse(vpnInfo.serveAccountDTO.userDTO.deadline)
-      date = parse?.time ?: 0L
+      date = DateUtils.sdf.parse(vpnInfo.serveAccountDTO.userDTO.deadline)?.time ?: 0L
     } catch (e: ParseException) {
       e.printStackTrace()
     }
@@ -162,8 +161,7 @@ class MyAccountActivity : BaseActivity<ActivityMyAccountBinding>() {
           try {
             // A dueTime that fails to parse leaves date at 0, so that coupon counts as expired and
             // is left out of the count.
-            val parse = DateUtils.sdf.parse(it.couponDTO.dueTime)
-            date = parse?.time ?: 0L
+            date = DateUtils.sdf.parse(it.couponDTO.dueTime)?.time ?: 0L
           } catch (e: ParseException) {
           }
           it.couponDTO.used_flag == "0"
@@ -173,7 +171,7 @@ class MyAccountActivity : BaseActivity<ActivityMyAccountBinding>() {
       }
 
       override fun onFailure(code: Int, message: String) {
-        ToastUtils.show("$message")
+        ToastUtils.show(message)
       }
 
     })

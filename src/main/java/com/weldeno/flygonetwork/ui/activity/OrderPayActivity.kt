@@ -157,7 +157,7 @@ class OrderPayActivity : BaseActivity<ActivityOrderPayBinding>() {
         req.prepayId = wechatRetMapBean.prepay_id
         req.packageValue = wechatRetMapBean.packageX
         req.nonceStr = wechatRetMapBean.nonceStr
-        req.timeStamp = wechatRetMapBean.timeStamp.toString() + ""
+        req.timeStamp = wechatRetMapBean.timeStamp.toString()
         req.sign = wechatRetMapBean.paySign
         api.sendReq(req)
     }

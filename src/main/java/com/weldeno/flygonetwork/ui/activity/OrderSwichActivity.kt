@@ -182,10 +182,8 @@ class OrderSwichActivity : BaseActivity<ActivityOrderSwichBinding>() {
                 dismissProgress()
                 var url: String = response.data!!
                 val baseurl = Task.engine().getBaseurl()
-                // The pay page keeps the base URL's scheme, so the token is not sent over plain http.
-                val replace = baseurl
                 if (TextUtils.equals(paytype, "h5pay_1")) {
-                    url = replace + ":" + Task.engine()
+                    url = baseurl + ":" + Task.engine()
                         .getPaypal() + "?accessToken=" + url + "&totalPrices=" + payPrice.toInt()
                         .toString() + "&pricePackageId=" + id + "&pricePackageNum=1&regionConfigId=" + checkedLineID + "&couponId=" + couponId
                     val i = Intent(
@@ -263,8 +261,7 @@ class OrderSwichActivity : BaseActivity<ActivityOrderSwichBinding>() {
         }
         if (requestCode == REQUESTCODE && resultCode == 100) {
             val line = data?.getStringExtra("line_name")
-            val id = data?.getStringExtra("id") ?: ""
-            checkedLineID = id
+            checkedLineID = data?.getStringExtra("id") ?: ""
             val content: String =
                 line + " " + LanguageUtils.getLanguageString(R.string.app_order_swich)
             binding.lineName.setTextColor(ContextCompat.getColor(this, R.color.black))
@@ -286,8 +283,7 @@ class OrderSwichActivity : BaseActivity<ActivityOrderSwichBinding>() {
             override fun onResponse(response: BaseResponse<ArrayList<Coupon>>?) {
                 if (response != null) {
                     if (response.code == "200") {
-                        val data = response.data
-                        findCanUseCoupon(data!!)
+                        findCanUseCoupon(response.data!!)
                     } else {
 
                         ToastUtils.show(response.message)
@@ -321,8 +317,7 @@ class OrderSwichActivity : BaseActivity<ActivityOrderSwichBinding>() {
                 //获取当前时间
                 val curTime = System.currentTimeMillis()
                 if (expireTime >= curTime) {
-                    val canUse = beanBean.isCanUse(originPrice)
-                    if (canUse) {
+                    if (beanBean.isCanUse(originPrice)) {
                         //   未过期
                         count++
                     }

@@ -44,9 +44,8 @@ class BuyAdapter(var buyRegionList:ArrayList<BuyRegionBean>): RecyclerView.Adapt
         }else{
             ViewColorUtils.setShapeStoreBg(holder.itemView, ContextCompat.getColor(context, R.color.transparent), ContextCompat.getColor(context, R.color.color_E2E3EA),dimensionDp )
         }
-        var money = "￥"+buyRegionBean.discountPrice.toYUAN()
         // The span covers index 0 to 1, so only the "￥" sign is set to size 30.
-        holder.cardMoney.text = StringUtils.setSpanTextSize(money,0,1,30)
+        holder.cardMoney.text = StringUtils.setSpanTextSize("￥"+buyRegionBean.discountPrice.toYUAN(),0,1,30)
         holder.origMoney.text= StringUtils.isEmpty(buyRegionBean.description)
         holder.cardType.text=buyRegionBean.name
         // INVISIBLE keeps the tag's layout space, so rows stay aligned. Visibility is set in both

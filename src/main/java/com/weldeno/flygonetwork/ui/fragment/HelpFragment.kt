@@ -171,8 +171,7 @@ class HelpFragment : BaseFragment() {
             // Keeps only the raw token for the query, e.g. "Bearer abc" gives "?token=abc". A null
             // token throws here.
             token= token!!.replace("Bearer ", "");
-            var url = Task.engine().helpPageUrl+"?token="+token;
-            webView?.loadUrl( url)
+            webView?.loadUrl(Task.engine().helpPageUrl+"?token="+token)
         }
     }
 
@@ -315,8 +314,7 @@ class HelpFragment : BaseFragment() {
         // 4 and the result is about 1000x750. The decoder may round other values down to a power
         // of two.
         var be = if (ww<hh) hh else ww
-        var sampleSize = if(be>1) be else 1
-        newOpts.inSampleSize = sampleSize;//重新读入图片，读取缩放后的bitmap，注意这次要把options.inJustDecodeBounds 设为 false
+        newOpts.inSampleSize = if(be>1) be else 1;//重新读入图片，读取缩放后的bitmap，注意这次要把options.inJustDecodeBounds 设为 false
         bitmap = BitmapFactory.decodeFile(srcPath, newOpts)
         // Throws if the file cannot be decoded as an image.
         return compressImage(bitmap!!,maxSize);
@@ -336,9 +334,7 @@ class HelpFragment : BaseFragment() {
             options = options-10;
             image.compress(Bitmap.CompressFormat.JPEG,options, baos)
         }
-        var isBm:ByteArrayInputStream = ByteArrayInputStream(baos.toByteArray())
-        var bitmap = BitmapFactory.decodeStream(isBm, null, null)
-        return bitmap;
+        return BitmapFactory.decodeStream(ByteArrayInputStream(baos.toByteArray()), null, null);
     }
 
     // 对图片进行保存

@@ -195,8 +195,7 @@ class HomeFragment : BaseFragment() {
 
             home_share.setOnClickListener {
 
-                val intent = Intent(activity, ReferrerCodeActivity::class.java)
-                startActivity(intent)
+                startActivity(Intent(activity, ReferrerCodeActivity::class.java))
             }
             deadLineDateText.setOnClickListener {
                 if (activity is MainActivity) {
@@ -290,8 +289,7 @@ class HomeFragment : BaseFragment() {
             deadLineDateText.visibility = View.INVISIBLE
             deadLineDateText.text = ""
             Log.e(TAG, "no login")
-            val status = activity?.serviceStatus?.value
-            if (status == Status.Started) BoxService.stop()
+            if (activity?.serviceStatus?.value == Status.Started) BoxService.stop()
         } else {
             Log.e(TAG, "is  login")
             isDeadLine {
@@ -596,21 +594,19 @@ class HomeFragment : BaseFragment() {
                     try {
                         val data = baseResponse.data
                         if (!TextUtils.isEmpty(data.minimumVersion)) {
-                            val minimumVersion = data.minimumVersion
-                            val i = minimumVersion.toInt()
+                            val minimumVersionCode = data.minimumVersion.toInt()
                             // A numeric minimumVersion above the installed versionCode opens a
                             // dialog that cannot be dismissed by touching outside it. A
                             // non-numeric value throws and is caught below, which also skips the
                             // URL flag updates.
-                            if (i > nativeVversionCode) {
+                            if (minimumVersionCode > nativeVversionCode) {
                                 childFragmentManager.confirmHandle(
                                     LanguageUtils.getLanguageString(R.string.app_version_disabled),
                                     rightText = LanguageUtils.getLanguageString(R.string.immediately_updata),
                                     isOneButton = true,
                                     isCancelable = false) {
                                     try {
-                                        val uri = Uri.parse(data.upgradeUrl)
-                                        startActivity(Intent(Intent.ACTION_VIEW, uri))
+                                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(data.upgradeUrl)))
                                     } catch (e: Exception) {
                                         e.printStackTrace()
                                     }

@@ -60,8 +60,7 @@ class UseFragment : BaseFragment() {
                 // Every link, including ones on the same site, opens outside through ACTION_VIEW.
                 // Returning true keeps the WebView on the current page. A URI that no app handles
                 // is dropped.
-                val uri = Uri.parse(request?.url.toString())
-                val intent = Intent(Intent.ACTION_VIEW, uri)
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(request?.url.toString()))
                 try {
                     startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
