@@ -657,7 +657,7 @@ public class BssServer {
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    /** The app does not URL-encode query values; decode what is encoded and keep the rest. */
+    /** The app encodes Bundle query values but not an id it appends itself; decode what is encoded and keep the rest. */
     private static Map<String, String> query(String raw) {
         Map<String, String> m = new HashMap<>();
         if (raw != null)

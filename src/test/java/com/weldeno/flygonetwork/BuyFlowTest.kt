@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Buying a plan (issue 6): Buy page, checkout, coupons, pay, order history, line switch, against stubs/bss. */
+/** Buying a plan: Buy page, checkout, coupons, pay, order history, line switch, against stubs/bss. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 class BuyFlowTest {

@@ -9,8 +9,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Builds the spacing of a grid list: an even gap of the given dp between cells, and around the
- * edges too when includeEdge is set. A row that spans the whole grid (a header) gets no gap.
+ * Builds the spacing of a grid list: an even gap of the given dp between cells, and at the
+ * left, right and bottom edges too when includeEdge is set. A row that spans the whole grid (a
+ * header) gets no gap.
  */
 public class GridBuilder {
     private final Context context;

@@ -181,7 +181,7 @@ class CouponActivity : BaseActivity<ActivityCouponBinding>() {
             if (it.couponDTO.used_flag == "1") {
                 usedList.add(it)
             } else {
-                // A missing or unparsable due time becomes 0, so that coupon is filed as expired.
+                // An unparsable due time becomes 0, so that coupon is filed as expired.
                 val dueTime: Long = try {
                     DateUtils.sdf.parse(it.couponDTO.dueTime)?.time ?: 0L
                 } catch (e: ParseException) {

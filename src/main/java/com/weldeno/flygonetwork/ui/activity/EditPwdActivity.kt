@@ -20,8 +20,9 @@ import unnamed.ViewColorUtils
 class EditPwdActivity : BaseActivity<ActivityEditPwdBinding>() {
 
     /**
-     * True while the field shows plain text. Each tap on the eye icon flips it and swaps the icon
-     * to match.
+     * What the next tap on the eye icon does: true masks the field and shows the hidden icon, false
+     * shows plain text. It starts true while the field starts masked, so the first tap only swaps
+     * the icon.
      */
     var isShowPassword = true
 

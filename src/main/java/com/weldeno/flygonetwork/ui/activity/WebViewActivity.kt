@@ -12,7 +12,7 @@ import com.weldeno.flygonetwork.utils.StringUtils
 
 class WebViewActivity : BaseActivity<ActivityWebViewBinding>() {
     /**
-     * Defaults to false. The base class can switch it through setNeedLogin.
+     * False, so this screen opens without a login.
      */
     override var isNeedLogin = false
 

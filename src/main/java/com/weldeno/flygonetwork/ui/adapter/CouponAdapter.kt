@@ -31,7 +31,7 @@ class CouponAdapter : BaseQuickAdapter<Coupon, BaseViewHolder>(R.layout.item_cou
         holder.setText(R.id.tv_type, item.couponPackageBean.description)
         //过期时间 一天内过期
         val dueTime = try {
-            // A null or unparseable dueTime falls back to 0. That time is in the past, so an
+            // An unparseable dueTime falls back to 0. That time is in the past, so an
             // unused coupon then shows as expired.
             DateUtils.sdf.parse(item.couponDTO.dueTime)?.time ?: 0.toLong()
         } catch (e: ParseException) {

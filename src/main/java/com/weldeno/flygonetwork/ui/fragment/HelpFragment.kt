@@ -56,8 +56,8 @@ class HelpFragment : BaseFragment() {
     private val REQUEST_PERMISSION_CAMERA_CODE = 3
     private val REQUEST_CODE_FILE_CHOOSER = 1012
     /**
-     * Pending callback from the openFileChooser variants; only clearUploadMessage answers and
-     * clears it.
+     * Pending callback from the openFileChooser variants; onActivityResult answers it with the
+     * picked image, clearUploadMessage with null, and both clear it.
      */
     private var mUploadCallBack: ValueCallback<Uri>? = null
     /**
