@@ -7,7 +7,7 @@ import java.util.List;
 public abstract class AbsPermissionCallback implements PermissionCallback {
 
     @Override
-    public void onGranted(boolean permission) {
+    public void onGranted(boolean isAlready) {
 
     }
 

@@ -65,12 +65,9 @@ public class NetUtil {
 
     }
 
-    public static <T> void forgetPassword(String accoutna, String verifyCode, String newPassword, HttpCallBack<T> callBack) {
+    public static <T> void forgetPassword(String telNumber, String verifyCode, String newPassword, HttpCallBack<T> callBack) {
         ForgetPasswordAction action = new ForgetPasswordAction();
-        action.setTelNumber(accoutna);
-        action.setTelNumber(accoutna);
-        action.setTelNumber(accoutna);
-        action.setTelNumber(accoutna);
+        action.setTelNumber(telNumber);
         action.setVerifyCode(verifyCode);
         action.setNewPassword(newPassword);
         OkhttpUtil.put(Commont.getBaseBssUrl() + Commont.USER_RESET, action, callBack, BaseResponse.class, null);
@@ -147,10 +144,10 @@ public class NetUtil {
         }.getType());
     }
 
-    public static <T> void payment(String orderNumber, String serialNumber, HttpCallBack<T> callBack) {
+    public static <T> void payment(String orderNumber, String clientPayStatus, HttpCallBack<T> callBack) {
         Bundle map = new Bundle();
         map.putString("billId", orderNumber);
-        map.putString("clientPayStatus", serialNumber);
+        map.putString("clientPayStatus", clientPayStatus);
         OkhttpUtil.get(Commont.getBaseBssUrl() + Commont.BILL_PAYMENT, map, callBack, null, new TypeToken<BaseResponse<WXPayResult>>() {
         }.getType());
     }
@@ -241,8 +238,8 @@ public class NetUtil {
                 new TypeToken<BaseResponse<String>>() {
                 }.getType());
     }
-    public static <T> void connect(Map<String, Object> playId, HttpCallBack<T> callBack) {
-        OkhttpUtil.post(Commont.getBaseBssUrl() + Commont.CONNECT,playId, callBack, null, null);
+    public static <T> void connect(Map<String, Object> params, HttpCallBack<T> callBack) {
+        OkhttpUtil.post(Commont.getBaseBssUrl() + Commont.CONNECT,params, callBack, null, null);
     }
 
 }

@@ -233,14 +233,14 @@ public class OkhttpUtil {
                                           Class clazz, Type type, List<String> list) {
         // Every file goes under the same part name, fileKey. An empty list makes build() throw,
         // because OkHttp rejects a multipart body with no parts.
-        MediaType MEDIA_TYPE_PNG = MediaType.parse("multipart/form-data; charset=utf-8");
+        MediaType MEDIA_TYPE_FORM_DATA = MediaType.parse("multipart/form-data; charset=utf-8");
         MultipartBody.Builder requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
         for (int i = 0; i<list.size();i++){
             // The path is not checked here. A missing file fails while the body is written and is
             // reported through onFailure with code 700.
             File file = new File(list.get(i));
-            requestBody.addFormDataPart(fileKey, file.getName(), RequestBody.create(MEDIA_TYPE_PNG, file));
+            requestBody.addFormDataPart(fileKey, file.getName(), RequestBody.create(MEDIA_TYPE_FORM_DATA, file));
         }
         MultipartBody requestBodys = requestBody.build();
         Request.Builder builder = new Request.Builder()

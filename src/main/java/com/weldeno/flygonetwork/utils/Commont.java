@@ -69,17 +69,17 @@ public class Commont {
 
     public static final String COUPONS =  "coupons";
 
-    public  static  void initUrl(String baseUrlssss){
-        Log.e("initUrl","baseUrl=="+baseUrlssss);
+    public  static  void initUrl(String baseUrl){
+        Log.e("initUrl","baseUrl=="+baseUrl);
         // Null or empty input falls back to the first listed base URL; get(0) throws if that list
         // is empty.
-        if (TextUtils.isEmpty(baseUrlssss)){
-            baseUrlssss= Task.engine().getBaseUrlList().get(0);
+        if (TextUtils.isEmpty(baseUrl)){
+            baseUrl= Task.engine().getBaseUrlList().get(0);
         }
          // Kept both here and on the engine; getBaseBssUrl reloads from the engine when this field
          // is empty.
-         BASE_URL=baseUrlssss;
-        Task.engine().setBaseurl(baseUrlssss);
+         BASE_URL=baseUrl;
+        Task.engine().setBaseurl(baseUrl);
     }
 
     public static String getBaseBssUrl() {
@@ -90,15 +90,15 @@ public class Commont {
         return  BASE_URL+ ":9432/ego/vpn-bss/";
     }
 
-    public static void initUpDataUrl(String baseUrlssss) {
-        Log.e("initUpDataUrl","UPDATE_APP_URL=="+baseUrlssss);
-        if (TextUtils.isEmpty(baseUrlssss)){
+    public static void initUpDataUrl(String updateUrl) {
+        Log.e("initUpDataUrl","UPDATE_APP_URL=="+updateUrl);
+        if (TextUtils.isEmpty(updateUrl)){
             // Null or empty input falls back to the first update URL; an empty list makes get(0)
             // throw.
-            baseUrlssss= Task.engine().getUpDateBaseUrlList().get(0);
+            updateUrl= Task.engine().getUpDateBaseUrlList().get(0);
         }
-        UPDATE_APP_URL=baseUrlssss;
-        Task.engine().setUpDateBaseUrl(baseUrlssss);
+        UPDATE_APP_URL=updateUrl;
+        Task.engine().setUpDateBaseUrl(updateUrl);
     }
 
     public static String getUpDataAppUrl() {

@@ -283,9 +283,9 @@ public class Engine {
         return "";
     }
 
-    public void setVpnInfo(String userJson) {
+    public void setVpnInfo(String vpnJson) {
         if(mSharedPreferences != null) {
-            mSharedPreferences.edit().putString(VPN_INFO, userJson).commit();
+            mSharedPreferences.edit().putString(VPN_INFO, vpnJson).commit();
         }
     }
 

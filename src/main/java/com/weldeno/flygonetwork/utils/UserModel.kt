@@ -71,16 +71,16 @@ object UserModel {
             return field
         }
 
-    fun saveVpnInfo(userDetailBean: VpnConnMessage = getVpnInfo()) {
-        _vpnInfo = userDetailBean
-        engine.setVpnInfo(gson.toJson(userDetailBean))
+    fun saveVpnInfo(vpnInfo: VpnConnMessage = getVpnInfo()) {
+        _vpnInfo = vpnInfo
+        engine.setVpnInfo(gson.toJson(vpnInfo))
     }
 
     fun getVpnInfo(): VpnConnMessage {
         // The fetch reports through a callback. Unless it completes synchronously, this call
         // returns an empty VpnConnMessage and later calls see the saved data.
         if(_vpnInfo == null){
-            getVpnInfo_2()
+            fetchVpnInfo()
         }
         return _vpnInfo
                 ?: VpnConnMessage()
@@ -91,7 +91,7 @@ object UserModel {
      * 获取服务器连接信息
      *
      */
-    private fun getVpnInfo_2() {
+    private fun fetchVpnInfo() {
         if(!isLogin()){
             return
         }

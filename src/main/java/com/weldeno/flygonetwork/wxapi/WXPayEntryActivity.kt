@@ -43,7 +43,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
         api?.handleIntent(intent, this)
     }
 
-    override fun onReq(p0: BaseReq?) {
+    override fun onReq(req: BaseReq?) {
 
     }
 
@@ -52,26 +52,26 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
         // Only pay responses (COMMAND_PAY_BY_WX) are handled; any other type leaves the activity
         // open and reports nothing.
         if (resp.type == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            var msd = ""
+            var msg = ""
             payResultCode=resp.errCode;
-            // Codes other than 0, -1 and -2 leave msd empty and keep isPaySuccess as it was, but
+            // Codes other than 0, -1 and -2 leave msg empty and keep isPaySuccess as it was, but
             // the code is still reported and the activity finishes.
             when (resp.errCode) {
                 BaseResp.ErrCode.ERR_OK -> {
-                    msd = "支付成功"
+                    msg = "支付成功"
                     WXPayEntryResultActivity.isPaySuccess = true
                 }
                 BaseResp.ErrCode.ERR_COMM -> {
-                    msd = "签名错误"
+                    msg = "签名错误"
                     WXPayEntryResultActivity.isPaySuccess = false
                 }
                 BaseResp.ErrCode.ERR_USER_CANCEL -> {
-                    msd = "支付已取消"
+                    msg = "支付已取消"
                     WXPayEntryResultActivity.isPaySuccess = false
                 }
             }
             payResult(); //支付结果回传服务器
-            ToastUtils.show(msd)
+            ToastUtils.show(msg)
             finish()
         }
     }

@@ -105,15 +105,15 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         val context = this
 
         // Inflate the custom dialog view
-        val view1: View = LayoutInflater.from(context).inflate(R.layout.request_success_dialog, null)
+        val dialogView: View = LayoutInflater.from(context).inflate(R.layout.request_success_dialog, null)
 
         // Initialize views from the inflated layout
-        val confirm = view1.findViewById<TextView>(R.id.confirm)
+        val confirm = dialogView.findViewById<TextView>(R.id.confirm)
         // Each call replaces message, so it always refers to the newest dialog.
-        message = view1.findViewById<TextView>(R.id.message)
+        message = dialogView.findViewById<TextView>(R.id.message)
 
         // Set the color of the dialog view to white
-        ViewColorUtils.setColor(view1, ContextCompat.getColor(context, R.color.white))
+        ViewColorUtils.setColor(dialogView, ContextCompat.getColor(context, R.color.white))
 
         // Set click listener for the confirm button
         confirm.setOnClickListener { v: View? ->
@@ -127,7 +127,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         // Create the dialog using the custom view
         requestSuccessDialog = CommonDialog.createDialog(
             context,
-            view1,
+            dialogView,
             AppUtils.getWidth(context) - AppUtils.dip2px(context, 64),
             0,
             0

@@ -183,22 +183,22 @@ class ChangeLineActivity : BaseActivity<ActivitySwichLineBinding>() {
         NetUtil.getAllLines(true, object : HttpCallBack<BaseResponse<ArrayList<GetAllLine>>> {
             override fun onResponse(response: BaseResponse<ArrayList<GetAllLine>>) {
                 if (response.code == "200") {
-                    val highData = ArrayList<GetAllLine>()
-                    val lowData = ArrayList<GetAllLine>()
+                    val commonLines = ArrayList<GetAllLine>()
+                    val advancedLines = ArrayList<GetAllLine>()
                     response.data?.forEach {
                         // Lines whose id starts with "1" go to the nested head list and those
                         // starting with "2" go to the main list. Any other id is dropped from
                         // both.
                         if (it.id.startsWith("1")) {
                             //普通线路
-                            highData.add(it)
+                            commonLines.add(it)
                         } else if (it.id.startsWith("2")) {
                             //高级线路
-                            lowData.add(it)
+                            advancedLines.add(it)
                         }
                     }
-                    headAdapter.setNewInstance(highData)
-                    if (highData.isEmpty()) {
+                    headAdapter.setNewInstance(commonLines)
+                    if (commonLines.isEmpty()) {
                         headAdapter.setEmptyView(TextView(this@ChangeLineActivity).apply {
                             text = LanguageUtils.getLanguageString(R.string.app_change_no_switch_common_line)
                             setPadding(0, 0, 0, 12.dp)
@@ -206,8 +206,8 @@ class ChangeLineActivity : BaseActivity<ActivitySwichLineBinding>() {
                             textSize = 14f
                         })
                     }
-                    swichLineAdapter.setNewInstance(lowData)
-                    if (lowData.isEmpty()) {
+                    swichLineAdapter.setNewInstance(advancedLines)
+                    if (advancedLines.isEmpty()) {
                         swichLineAdapter.headerWithEmptyEnable = true
                         swichLineAdapter.setEmptyView(TextView(this@ChangeLineActivity).apply {
                             text = LanguageUtils.getLanguageString(R.string.app_change_no_switch_advanced_line)

@@ -57,14 +57,14 @@ class ForgetPasswordActivity : BaseActivity<ActivityForgetPasswordBinding>(){
         phone_number.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(
                 charSequence: CharSequence,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                count: Int,
+                after: Int
             ) {
 
             }
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 if (phone_number?.text.toString().trim().length<11){
                     // Reverts to the pale tint only at exactly 10 characters, the first length
                     // below 11. Lengths under 10 leave the current tint untouched.

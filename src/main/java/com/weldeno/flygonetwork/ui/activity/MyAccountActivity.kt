@@ -120,14 +120,14 @@ class MyAccountActivity : BaseActivity<ActivityMyAccountBinding>() {
 
     // Whole days left, rounded down, never negative. For example, 36 hours left shows 1, and an
     // expired deadline shows 0. An unparseable deadline leaves date at 0, so it also shows 0.
-    val d =
+    val daysLeftText =
       max(0L, (date - System.currentTimeMillis()) / (24 * 60 * 60 * 1000)).toString() + LanguageUtils.getLanguageString(
         R.string.app_my_account_day
       )
     // Only the last character, the day unit, is set to 12sp, which assumes that unit string is one
     // character long.
     binding.residueTime.text =
-      StringUtils.setSpanTextSize(d, d.length - 1, d.length, 12.sp)
+      StringUtils.setSpanTextSize(daysLeftText, daysLeftText.length - 1, daysLeftText.length, 12.sp)
 
     // Only serviceFlag "1" shows the VIP badge; an unmatched nodeSize shows an empty plan name.
     if (vpnInfo.serveAccountDTO.userDTO.serviceFlag == "1") {
@@ -156,7 +156,7 @@ class MyAccountActivity : BaseActivity<ActivityMyAccountBinding>() {
         }
 
         // Count coupons that are unused and not yet expired
-        val filter = response.data.filter {
+        val usableCount = response.data.filter {
           var date = 0L
           try {
             // A dueTime that fails to parse leaves date at 0, so that coupon counts as expired and
@@ -167,7 +167,7 @@ class MyAccountActivity : BaseActivity<ActivityMyAccountBinding>() {
           it.couponDTO.used_flag == "0"
               && date >= System.currentTimeMillis()
         }.size
-        binding.award.text = filter.toString()
+        binding.award.text = usableCount.toString()
       }
 
       override fun onFailure(code: Int, message: String) {

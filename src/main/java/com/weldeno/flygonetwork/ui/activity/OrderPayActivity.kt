@@ -102,7 +102,7 @@ class OrderPayActivity : BaseActivity<ActivityOrderPayBinding>() {
         startActivity(Intent(this@OrderPayActivity, HistoryOrderActivity::class.java))
     }
 
-    var stuta = "2"
+    var orderType = "2"
     var couponId = ""
     var account = ""
     var payChannel = ""  //   支付渠道：1 支付宝   2微信
@@ -110,17 +110,17 @@ class OrderPayActivity : BaseActivity<ActivityOrderPayBinding>() {
     fun creatOrder() {
         NetUtil.creatOrder(price,pricePackageId,
             1,payChannel,
-            stuta,regionConfigId,couponId,object : HttpCallBack<BaseResponse<BillBean>>{
+            orderType,regionConfigId,couponId,object : HttpCallBack<BaseResponse<BillBean>>{
                 override fun onResponse(baseResponse: BaseResponse<BillBean>) {
                     dismissProgress()
                     if (baseResponse.code == "200") {
-                        val ret = baseResponse.data
-                        Commont.billId = ret.billId
+                        val bill = baseResponse.data
+                        Commont.billId = bill.billId
 
-                        if (TextUtils.equals(payChannel,"2") && ret.wechatRetMap != null) {
-                            wxPay(ret.wechatRetMap)
+                        if (TextUtils.equals(payChannel,"2") && bill.wechatRetMap != null) {
+                            wxPay(bill.wechatRetMap)
                         } else if (TextUtils.equals(payChannel,"1")) {
-                            payV2(ret.alipayOrder)
+                            payV2(bill.alipayOrder)
                         } else {
                             ToastUtils.show(LanguageUtils.getLanguageString(R.string.app_order_pay_crate_fail))
                         }

@@ -82,24 +82,24 @@ class OrderSwichActivity : BaseActivity<ActivityOrderSwichBinding>() {
                 var data: List<H5Data?>? = null
                 if (baseResponse.data != null) {
                     data = baseResponse.data
-                    for (data1 in data!!) {
-                        if (data1 !== null) {
-                            if (TextUtils.equals(data1.pageType, "1")) { // 分享页面
-                                Task.engine().setSharePageUrl(data1.pageUrl)
-                            } else if (TextUtils.equals(data1.pageType, "2")) {
-                                Task.engine().setLinkPageUrl(data1.pageUrl)
-                            } else if (TextUtils.equals(data1.pageType, "3")) { // 帮助中心
-                                Task.engine().setHelpPageUrl(data1.pageUrl)
-                            } else if (TextUtils.equals(data1.pageType, "4")) { // 官方网站
-                                Task.engine().setOfficialUrl(data1.pageUrl)
-                            } else if (TextUtils.equals(data1.pageType, "5")) { // 服务协议
-                                Task.engine().setProtocol(data1.pageUrl)
-                            } else if (TextUtils.equals(data1.pageType, "6")) { // 联系客服
-                                Task.engine().setService(data1.pageUrl)
-                            } else if (TextUtils.equals(data1.pageType, "7")) {
-                                Task.engine().setPaypal2(data1.pageUrl)
-                            } else if (TextUtils.equals(data1.pageType, "8")) {
-                                Task.engine().setPaypal(data1.pageUrl)
+                    for (h5Data in data!!) {
+                        if (h5Data !== null) {
+                            if (TextUtils.equals(h5Data.pageType, "1")) { // 分享页面
+                                Task.engine().setSharePageUrl(h5Data.pageUrl)
+                            } else if (TextUtils.equals(h5Data.pageType, "2")) {
+                                Task.engine().setLinkPageUrl(h5Data.pageUrl)
+                            } else if (TextUtils.equals(h5Data.pageType, "3")) { // 帮助中心
+                                Task.engine().setHelpPageUrl(h5Data.pageUrl)
+                            } else if (TextUtils.equals(h5Data.pageType, "4")) { // 官方网站
+                                Task.engine().setOfficialUrl(h5Data.pageUrl)
+                            } else if (TextUtils.equals(h5Data.pageType, "5")) { // 服务协议
+                                Task.engine().setProtocol(h5Data.pageUrl)
+                            } else if (TextUtils.equals(h5Data.pageType, "6")) { // 联系客服
+                                Task.engine().setService(h5Data.pageUrl)
+                            } else if (TextUtils.equals(h5Data.pageType, "7")) {
+                                Task.engine().setPaypal2(h5Data.pageUrl)
+                            } else if (TextUtils.equals(h5Data.pageType, "8")) {
+                                Task.engine().setPaypal(h5Data.pageUrl)
                             }
                         }
                     }
@@ -301,14 +301,14 @@ class OrderSwichActivity : BaseActivity<ActivityOrderSwichBinding>() {
     private fun findCanUseCoupon(data: ArrayList<Coupon>) {
         var count: Int = 0
 
-        for (beanBean in data) {
-            if (beanBean.couponDTO!!.used_flag == "0") {
+        for (coupon in data) {
+            if (coupon.couponDTO!!.used_flag == "0") {
                 //   未使用
                 val simpleDateFormat = DateUtils.sdf
                 var expireTime = 0L
                 try {
 
-                    val date = simpleDateFormat.parse(beanBean.couponDTO!!.dueTime)
+                    val date = simpleDateFormat.parse(coupon.couponDTO!!.dueTime)
                     if (date != null) {
                         expireTime = date.time
                     }
@@ -317,7 +317,7 @@ class OrderSwichActivity : BaseActivity<ActivityOrderSwichBinding>() {
                 //获取当前时间
                 val curTime = System.currentTimeMillis()
                 if (expireTime >= curTime) {
-                    if (beanBean.isCanUse(originPrice)) {
+                    if (coupon.isCanUse(originPrice)) {
                         //   未过期
                         count++
                     }

@@ -61,9 +61,9 @@ class ReferrerCodeActivity : BaseActivity<ActivityReferrerCodeBinding>() {
                 super.onProgressChanged(view, newProgress)
             }
         }
-        var responseBean =
+        var token =
             Task.engine().getUserToken().replace("Bearer ", "")
-        val url = Task.engine().getSharePageUrl() + "?token=" + responseBean
+        val url = Task.engine().getSharePageUrl() + "?token=" + token
 
         // Stored WebView data, cookies and form data are cleared before loadUrl, so this load
         // starts without state from an earlier session.

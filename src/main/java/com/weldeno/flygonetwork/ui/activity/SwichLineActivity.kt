@@ -52,11 +52,11 @@ class SwichLineActivity : BaseActivity<ActivitySwichLineBinding>() {
             //把选中的线路信息传回上一个界面
             val intent = Intent()
             // This list has no header, so the click position indexes data directly.
-            var getAllLine = swichLineAdapter.data[position]
+            var line = swichLineAdapter.data[position]
             // Name is country and location joined by "-", e.g. country "A" and location "B" give
             // "A-B".
-            intent.putExtra("line_name", getAllLine.country+"-"+getAllLine.location)
-            intent.putExtra("id", getAllLine.id)
+            intent.putExtra("line_name", line.country+"-"+line.location)
+            intent.putExtra("id", line.id)
 
 
             //设置回传码

@@ -23,16 +23,16 @@ class SwichLineAdapter : BaseQuickAdapter<GetAllLine, BaseViewHolder>(R.layout.s
     var checkedId = ""
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val lire = super.onCreateDefViewHolder(parent, viewType)
+        val holder = super.onCreateDefViewHolder(parent, viewType)
         // The row background is set once per holder at creation, not per bind, so every row shares
         // it whatever its item.
         ViewColorUtils.setShapeStoreBg(
-                lire.itemView,
+                holder.itemView,
                 ContextCompat.getColor(context, R.color.white),
                 ContextCompat.getColor(context, R.color.color_E2E3EA),
                 ViewLayoutUtils.getDimensionDp(context, R.dimen.dp_180)
         )
-        return lire
+        return holder
     }
 
     override fun convert(holder: BaseViewHolder, item: GetAllLine) {

@@ -21,15 +21,15 @@ class UnBindAdapter : BaseQuickAdapter<GetDevice, BaseViewHolder>(R.layout.unbin
     }
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val lire = super.onCreateDefViewHolder(parent, viewType)
+        val holder = super.onCreateDefViewHolder(parent, viewType)
         // Only the unbind button is styled, once per holder.
         ViewColorUtils.setShapeStoreBg(
-                lire.getView(R.id.unbind),
+                holder.getView(R.id.unbind),
                 ContextCompat.getColor(context, R.color.transparent),
                 ContextCompat.getColor(context, R.color.color_4270FE),
                 ViewLayoutUtils.getDimensionDp(context, R.dimen.dp_4)
         )
-        return lire
+        return holder
     }
 
     override fun convert(holder: BaseViewHolder, item: GetDevice) {

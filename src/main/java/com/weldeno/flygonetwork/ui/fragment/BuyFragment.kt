@@ -317,16 +317,16 @@ class BuyFragment : BaseFragment() {
                                 )
                                 textView.compoundDrawablePadding = AppUtils.dip2px(activity!!, 8)
                                 ViewLayoutUtils.setDrawableLeft(textView, R.drawable.icon_done)
-                                val linearLayout = LinearLayout.LayoutParams(
+                                val params = LinearLayout.LayoutParams(
                                     LinearLayout.LayoutParams.WRAP_CONTENT,
                                     LinearLayout.LayoutParams.WRAP_CONTENT
                                 )
                                 // No gap above the first supported row; every row after it is
                                 // spaced 8dp.
                                 if (index != 0) {
-                                    linearLayout.topMargin = AppUtils.dip2px(activity!!, 8)
+                                    params.topMargin = AppUtils.dip2px(activity!!, 8)
                                 }
-                                textView.layoutParams = linearLayout
+                                textView.layoutParams = params
                                 headerLinear.addView(textView)
                             }
                         }
@@ -336,9 +336,9 @@ class BuyFragment : BaseFragment() {
                         if (null != unSupportList) {
 
                             for (i in unSupportList.indices) {
-                                val s = unSupportList[i]
+                                val content = unSupportList[i]
                                 val textView = TextView(activity)
-                                textView.text = s
+                                textView.text = content
                                 textView.textSize = AppUtils.sp2px(activity!!, 4f).toFloat()
                                 textView.setTextColor(
                                     ContextCompat.getColor(
@@ -348,14 +348,14 @@ class BuyFragment : BaseFragment() {
                                 )
                                 textView.compoundDrawablePadding = AppUtils.dip2px(activity!!, 8)
                                 ViewLayoutUtils.setDrawableLeft(textView, R.drawable.icon_close)
-                                val linearLayout = LinearLayout.LayoutParams(
+                                val params = LinearLayout.LayoutParams(
                                     LinearLayout.LayoutParams.WRAP_CONTENT,
                                     LinearLayout.LayoutParams.WRAP_CONTENT
                                 )
                                 // Always spaced, including the first unsupported row, so it sits
                                 // 8dp below the last supported row.
-                                linearLayout.topMargin = AppUtils.dip2px(activity!!, 8)
-                                textView.layoutParams = linearLayout
+                                params.topMargin = AppUtils.dip2px(activity!!, 8)
+                                textView.layoutParams = params
                                 headerLinear.addView(textView)
                             }
                         }

@@ -120,14 +120,14 @@ class HomeFragment : BaseFragment() {
                             // after stopTime before the idle icon returns. For example, if Stopped
                             // arrives 400 ms after the tap, the wait is 1100 ms; if it arrives
                             // after 2000 ms, the result is negative and is clamped to 0.
-                            val delay = System.currentTimeMillis() - stopTime
+                            val elapsed = System.currentTimeMillis() - stopTime
                             connectFab.postDelayed({
                                 connectFab.setImageResource(R.drawable.home_start)
                                 connectFab.isEnabled = true
                                 changeSwitch(false)
                                 connectStatu.text= LanguageUtils.getLanguageString(R.string.disconnected_text)
                                 connectStatu.isSelected=false
-                            }, (1500 - delay).coerceAtLeast(0L))
+                            }, (1500 - elapsed).coerceAtLeast(0L))
                         }
                         Status.Starting -> {
                             connectFab.isEnabled = false
@@ -614,24 +614,24 @@ class HomeFragment : BaseFragment() {
                             }
                         }
                         val forceUpdateUrlFlag = Task.engine().forceUpdateUrlFlag
-                        val forceUpdateUrlFlag1 = data.forceUpdateUrlFlag
+                        val serverForceUpdateUrlFlag = data.forceUpdateUrlFlag
                         val forceUpdateUrls = data.forceUpdateUrls
                         // The update URL list is replaced only when the server flag is non-empty,
                         // differs from the stored flag, and comes with a non-empty list. Storing
                         // the flag keeps the same list from being applied twice.
-                        if (!TextUtils.isEmpty(forceUpdateUrlFlag1) &&
-                            !TextUtils.equals(forceUpdateUrlFlag1, forceUpdateUrlFlag) &&
+                        if (!TextUtils.isEmpty(serverForceUpdateUrlFlag) &&
+                            !TextUtils.equals(serverForceUpdateUrlFlag, forceUpdateUrlFlag) &&
                             forceUpdateUrls != null &&
                             forceUpdateUrls.isNotEmpty()
                         ) {
-                            Task.engine().forceUpdateUrlFlag = forceUpdateUrlFlag1
+                            Task.engine().forceUpdateUrlFlag = serverForceUpdateUrlFlag
                             Task.engine().upDateBaseUrlList = forceUpdateUrls
                         }
-                        val upDateUrlFlag = Task.engine().upDateUrlFlag
+                        val storedUpdateUrlFlag = Task.engine().upDateUrlFlag
                         val updateUrlFlag = data.updateUrlFlag
                         val updateUrls = data.updateUrls
                         if ((!TextUtils.isEmpty(updateUrlFlag)
-                                    ) && (!TextUtils.equals(updateUrlFlag, upDateUrlFlag)
+                                    ) && (!TextUtils.equals(updateUrlFlag, storedUpdateUrlFlag)
                                     ) && (updateUrls != null
                                     ) && (updateUrls.isNotEmpty())
                         ) {
@@ -663,12 +663,12 @@ class HomeFragment : BaseFragment() {
             i = random.nextInt(baseUpDataUrlList!!.size)
         }
         positions.add(i)
-        val s = if (i >= baseUpDataUrlList!!.size) {
+        val baseUrl = if (i >= baseUpDataUrlList!!.size) {
             baseUpDataUrlList!!.get(0)
         } else {
             baseUpDataUrlList!![i]
         }
-        upDataApp(s)
+        upDataApp(baseUrl)
     }
 
     private fun testConnect() {
@@ -680,12 +680,12 @@ class HomeFragment : BaseFragment() {
                     Log.e("TAGGGG", "222222222")
                     // Round-trip time of the probe through the tunnel, measured from start set
                     // just before the request.
-                    val l = System.currentTimeMillis() - start
+                    val delayInMillis = System.currentTimeMillis() - start
                     val params: MutableMap<String, Any?> = LinkedHashMap()
                     params["account"] = Task.engine().account
                     params["connected"] = true
                     params["able2AccessNetwork"] = true
-                    params["delayInMillis"] = l
+                    params["delayInMillis"] = delayInMillis
                     params["deviceType"] = 1
                     NetUtil.connect(params, object : HttpCallBack<String?> {
                         override fun onResponse(s: String?) {
